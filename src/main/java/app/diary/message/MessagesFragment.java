@@ -1,0 +1,441 @@
+package app.diary.message;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltetro.thediary.MainActivity;
+import com.zaltetro.thediary.R;
+
+import d.a.b0;
+import d.a.c0;
+import d.a.g_2;
+import d.a.i;
+import d.a.o;
+import d.a.q;
+import d.a.r;
+import d.a.v;
+import d.a.y;
+
+import io.realm.RealmFieldType;
+import io.realm.RealmQuery;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsResults;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Property;
+import io.realm.internal.RealmNotifier;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.Util;
+import io.realm.internal.core.DescriptorOrdering;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+public class MessagesFragment extends Fragment {
+
+    public SelectionListener selectionListener;
+    public EmptyListener emptyListener;
+    public Context context;
+    public ConstraintLayout panel;
+    public RecyclerView recyclerView;
+    public Message selectedMessage;
+    public MessageAdapter messageAdapter;
+    public MessageHost host;
+
+    public boolean hasMessages = false;
+
+    /**
+     * Passes false to R, whereas updateMessage passes true only after confirming a primary key.
+     * Null is rejected before it reaches the realm.
+     */
+    public static void insertMessage(Message message, r realm) {
+        if (message == null) {
+            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        }
+        realm.R(message, false, new HashMap<>(), Util.b(new i[0]));
+    }
+
+    public static void updateMessage(Message message,
+                                     String newText,
+                                     r realm) {
+        // The new text is set before the copy so that the stored row receives it.
+        message.setText(newText);
+        i[] flags = new i[0];
+        Class messageClass = message.getClass();
+        String className = realm.e.j.g(messageClass);
+        OsSchemaInfo schemaInfo = realm.g.getSchemaInfo();
+        OsObjectSchemaInfo objectSchemaInfo = new OsObjectSchemaInfo(
+                OsSchemaInfo.nativeGetObjectSchemaInfo(schemaInfo.d_5, className));
+        // A native value of 0 means the class has no primary key property, so no existing row can
+        // be matched.
+        Property primaryKey = OsObjectSchemaInfo.nativeGetPrimaryKeyProperty(objectSchemaInfo.d_5) != 0L
+                ? new Property(OsObjectSchemaInfo.nativeGetPrimaryKeyProperty(objectSchemaInfo.d_5)) : null;
+        if (primaryKey == null) {
+            throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: "
+                    + messageClass.toString());
+        }
+        realm.R(message, true, new HashMap<>(), Util.b(flags));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.messages_fragment, container, false);
+        l();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager.A1(RecyclerView.VERTICAL);
+        panel = root.findViewById(R.id.message_panel);
+
+        panel.findViewById(R.id.button_close_panel).setOnClickListener(view -> {
+                    hidePanel();
+            if (host != null) {
+                ((MainActivity.MainActivityMessageHost) host).onPanelClosed();
+            }
+                }
+        );
+        panel.findViewById(R.id.button_remove_message).setOnClickListener(view -> showRemoveDialog());
+        panel.findViewById(R.id.button_edit_message).setOnClickListener(view -> editMessage());
+        panel.findViewById(R.id.button_copy_message).setOnClickListener(view -> copyMessage());
+        panel.findViewById(R.id.button_share_message).setOnClickListener(view -> shareMessage());
+        recyclerView = root.findViewById(R.id.messages_recyclerview);
+        recyclerView.setLayoutManager(layoutManager);
+        messageAdapter = new MessageAdapter(clickListener, context);
+        recyclerView.setAdapter(messageAdapter);
+        // Posted so the scroll runs after layout and lands on the last item.
+        recyclerView.post(() -> recyclerView.j0(messageAdapter.a() - 1));
+        return root;
+    }
+
+    public MessageClickListener clickListener = new MessageClickListener() {
+        public void onClick(Message message, View clicked, View view, String selectedText) {
+            Log.e("TheDiary_msgFragment", "onClick");
+            // When given, view is reset to the solid background before clicked is styled.
+            if (view != null) {
+                view.setBackground(context.getDrawable(R.drawable.shape_rectangle_solid_light));
+            }
+            if (clicked != null) {
+                selectedMessage = message;
+                // The outlined shape marks a selection that covers the whole text; a partial
+                // selection keeps the solid shape. selectedText must not be null here.
+                if (selectedText.equals(message.c())) {
+                    clicked.setBackground(context.getDrawable(R.drawable.shape_rectangle));
+                } else {
+                    clicked.setBackground(context.getDrawable(R.drawable.shape_rectangle_solid_light));
+                }
+                if (selectionListener != null) {
+                    selectionListener.onSelectionChanged(true);
+                }
+                // The action panel opens only when an item view was clicked.
+                panel.setVisibility(View.VISIBLE);
+            }
+        }
+    };
+
+    public final void copyMessage() {
+        Toast.makeText(l(), "Запись скопирована в буфер обмена",
+                Toast.LENGTH_LONG).show();
+        // Requires selectedMessage to be set and host to be a
+        // MainActivity.MainActivityMessageHost.
+        String textToCopy = selectedMessage.c();
+        ClipboardManager clipboardManager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText(textToCopy, textToCopy);
+        if (clipboardManager != null) {
+            clipboardManager.setPrimaryClip(clipData);
+        }
+        MainActivity.resetMessageInput(((MainActivity.MainActivityMessageHost) host).activity);
+        hidePanel();
+    }
+
+    public final void editMessage() {
+        Log.e("TheDiary_msgFragment", "edit");
+        Message message = selectedMessage;
+        MainActivity.MainActivityMessageHost messageHost = (MainActivity.MainActivityMessageHost) host;
+        MainActivity activity = messageHost.activity;
+        // The activity keeps the message being edited; the cursor is then placed at the end of its
+        // text.
+        activity.isEditing = true;
+        activity.editedMessage = message;
+        activity.messageInput.setText(message.c());
+        EditText messageInput = messageHost.activity.messageInput;
+        messageInput.setSelection(messageInput.getText().length());
+        messageHost.activity.setInputMode(InputMode.edit);
+    }
+
+    public final void showRemoveDialog() {
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.confirm_remove_message_dialog);
+        dialog.findViewById(R.id.confirm_remove_dialog_btn_success).setOnClickListener(view -> {
+            ((MainActivity.MainActivityMessageHost) host).onPanelClosed();
+            deleteSelected();
+            dialog.dismiss();
+            hidePanel();
+        });
+        dialog.findViewById(R.id.confirm_remove_dialog_btn_cancel).setOnClickListener(view -> {
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    public void hidePanel() {
+        // Listeners are told first; then the panel hides and the adapter drops its selection.
+        if (selectionListener != null) {
+            selectionListener.onSelectionChanged(false);
+        }
+        panel.setVisibility(View.GONE);
+        messageAdapter.clearSelection();
+    }
+
+    public final void deleteSelected() {
+        r realm = r.T();
+        // deleteMessage looks up selectedMessage by id, so the selection must still be set when S
+        // calls it.
+        realm.S(this::deleteMessage);
+    }
+
+    public void deleteMessage(r realm) {
+        realm.j();
+        // Every row with the selected id is deleted, and the list is notified only when something
+        // matched.
+        o messages = new RealmQuery<>(realm, Message.class).a("id", selectedMessage.b()).b();
+        if (messages.size() > 0) {
+            messages.c();
+            messageAdapter.a_6.b();
+        }
+    }
+
+    public void refresh() {
+        // The adapter's refresh runs only after a search or date filter found rows. The scroll
+        // then moves to the last item.
+        if (hasMessages) {
+            messageAdapter.refresh();
+        }
+        messageAdapter.a_6.b();
+        recyclerView.j0(messageAdapter.a() - 1);
+    }
+
+    /**
+     * The no-argument constructor leaves these fields null. selectionListener is null-checked, but
+     * filterByDate and the panel actions need emptyListener and host.
+     */
+    public MessagesFragment(SelectionListener selectionListener,
+                            MessageHost host,
+                            EmptyListener emptyListener) {
+        this.selectionListener = selectionListener;
+        this.host = host;
+        this.emptyListener = emptyListener;
+    }
+
+    public MessagesFragment() {}
+
+    public void addMessage(String text) {
+        // The selection flag is added first so the adapter's flags keep pace with its messages.
+        messageAdapter.selectionStates.add(Boolean.FALSE);
+        r realm = r.T();
+        Message message = new Message();
+        // The new id is one past the current maximum id.
+        long nextId = 0L;
+        try {
+            realm.j();
+            new DescriptorOrdering();
+            b0 schema;
+            Table table;
+            TableQuery query;
+            // Without y, schema stays null, the lookup below fails, and the catch leaves the id at
+            // 0.
+            if (!y.class.isAssignableFrom(Message.class)) {
+                schema = null;
+                table = null;
+                query = null;
+            } else {
+                schema = realm.m_2.b(Message.class);
+                table = schema.c;
+                long nativeWhere = table.nativeWhere(table.d);
+                query = new TableQuery(table.e, table, nativeWhere);
+            }
+            realm.j();
+            long columnIndex = schema.a("id");
+            int ordinal = table.e(columnIndex).ordinal();
+            Number maxId;
+            // The three branches cover int, float and double id columns. Any other type throws,
+            // and the catch below handles it.
+            if (ordinal == 0) {
+                query.a();
+                maxId = query.nativeMaximumInt(query.e, columnIndex, 0L, -1L, -1L);
+            } else if (ordinal == 5) {
+                query.a();
+                maxId = query.nativeMaximumFloat(query.e, columnIndex, 0L, -1L, -1L);
+            } else if (ordinal == 6) {
+                query.a();
+                maxId = query.nativeMaximumDouble(query.e, columnIndex, 0L, -1L, -1L);
+            } else {
+                throw new IllegalArgumentException(String.format(Locale.US,
+                        "Field '%s': type mismatch - %s expected.", "id", "int, float or double"));
+            }
+            if (maxId != null) {
+                // A float or double maximum is truncated by longValue before one is added, so 4.0
+                // gives 5.
+                nextId = maxId.longValue() + 1L;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        message.setId(nextId);
+        // Time is in milliseconds since the epoch, the unit filterByDate compares against.
+        message.setTime(System.currentTimeMillis());
+        message.setText(text);
+        r.a_2 transaction = transactionRealm -> MessagesFragment.insertMessage(message, transactionRealm);
+        r.a_2.b_2 onSuccess = this::refresh;
+        realm.j();
+        // refresh is delivered as a callback on this thread, so the thread's capability is read
+        // and checked before the transaction is built.
+        boolean canDeliverCallback = ((d.a.j0.s.a_2) realm.g.capabilities).a();
+        ((d.a.j0.s.a_2) realm.g.capabilities).b("Callback cannot be delivered on current thread.");
+        v configuration = realm.e;
+        RealmNotifier realmNotifier = realm.g.realmNotifier;
+        // The insert runs through q with refresh as its success callback, so the list updates
+        // after the write rather than immediately.
+        d.a.a_2.k.a(new q(realm, configuration, transaction, canDeliverCallback, onSuccess, realmNotifier, null));
+        Log.e("TheDiary_msgFragment", text);
+    }
+
+    public void searchMessages(String text) {
+        MessageAdapter adapter = messageAdapter;
+        b0 schema = null;
+        r realm = r.T();
+        realm.j();
+        DescriptorOrdering ordering = new DescriptorOrdering();
+        boolean found = true;
+        TableQuery query;
+        if (!y.class.isAssignableFrom(Message.class)) {
+            query = null;
+        } else {
+            schema = realm.m_2.b(Message.class);
+            Table table = schema.c;
+            long nativeWhere = table.nativeWhere(table.d);
+            query = new TableQuery(table.e, table, nativeWhere);
+        }
+        d.a.d_2 caseSensitivity = d.a.d_2.INSENSITIVE;
+        // Matches messages whose text contains the query, ignoring case.
+        realm.j();
+        RealmFieldType[] types = {RealmFieldType.STRING};
+        b0 objectSchema = (g_2) schema;
+        d.a.j0.u.c_2 descriptor = d.a.j0.u.c_2.d(new d.a.e0(objectSchema.a), objectSchema.c, "text", types);
+        long[] columnIndices = descriptor.e();
+        long[] tablePointers = descriptor.f();
+        query.nativeContains(query.e, columnIndices, tablePointers, text, caseSensitivity.d);
+        query.f = false;
+        realm.j();
+        d.a.j0.w.a_2 action = d.a.j0.w.a_2.d;
+        OsResults results = action.a != null ? d.a.j0.r.c(realm.g, query, ordering, action)
+                : OsResults.a(realm.g, query, ordering);
+        o messages = new c0<>(realm, results, Message.class);
+        messages.d_5.j();
+        OsResults osResults = messages.g;
+        // Evaluates the query now if it has not been evaluated yet, so size() below reflects it.
+        if (!osResults.h) {
+            OsResults.nativeEvaluateQueryIfNeeded(osResults.d, false);
+            osResults.notifyChangeListeners(0L);
+        }
+        // When nothing matches, the adapter keeps its current list. Only hasMessages turns false,
+        // which stops refresh from reloading.
+        if (messages.size() > 0) {
+            adapter.searchMode = true;
+            adapter.messages = messages;
+            adapter.a_6.b();
+        } else {
+            found = false;
+        }
+        hasMessages = found;
+    }
+
+    public void filterByDate(long time) {
+        MessageAdapter adapter = messageAdapter;
+        EmptyListener listener = emptyListener;
+        b0 schema = null;
+        r realm = r.T();
+        long dayStart = b.c.a.c.b0.d_2.v(time);
+        realm.j();
+        DescriptorOrdering ordering = new DescriptorOrdering();
+        TableQuery query;
+        if (!y.class.isAssignableFrom(Message.class)) {
+            query = null;
+        } else {
+            schema = realm.m_2.b(Message.class);
+            Table table = schema.c;
+            long nativeWhere = table.nativeWhere(table.d);
+            query = new TableQuery(table.e, table, nativeWhere);
+        }
+        // Spans one day of 86 400 000 ms from v(dayStart); for a dayStart of 0 that value is v(0),
+        // giving an end of v(0) + 86 400 000.
+        long dayEnd = b.c.a.c.b0.d_2.v(dayStart) + 86400000L;
+        realm.j();
+        RealmFieldType[] types = {RealmFieldType.INTEGER};
+        b0 objectSchema = (g_2) schema;
+        long[] columnIndices = d.a.j0.u.c_2.d(new d.a.e0(objectSchema.a), objectSchema.c, "time", types).e();
+        // Keeps messages whose time falls between dayStart and dayEnd.
+        query.nativeBetween(query.e, columnIndices, dayStart, dayEnd);
+        query.f = false;
+        realm.j();
+        d.a.j0.w.a_2 action = d.a.j0.w.a_2.d;
+        OsResults results = action.a != null ? d.a.j0.r.c(realm.g, query, ordering, action)
+                : OsResults.a(realm.g, query, ordering);
+        o messages = new c0<>(realm, results, Message.class);
+        messages.d_5.j();
+        OsResults osResults = messages.g;
+        if (!osResults.h) {
+            OsResults.nativeEvaluateQueryIfNeeded(osResults.d, false);
+            osResults.notifyChangeListeners(0L);
+        }
+        boolean found;
+        // An empty day notifies emptyListener and leaves the adapter's list as it was.
+        if (messages.size() == 0) {
+            listener.onEmpty();
+            found = false;
+        } else {
+            adapter.messages = messages;
+            // Clears search mode so the adapter treats this as a normal list.
+            adapter.searchMode = false;
+            adapter.a_6.b();
+            found = true;
+        }
+        hasMessages = found;
+    }
+
+    public final void shareMessage() {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        // The text gets a footer appended before it is shared.
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, selectedMessage.c() + "\n\n-----\nОтправлено из theDiary");
+        Intent chooser = Intent.createChooser(shareIntent, "theDiary");
+        // The chooser starts only when h() is non-null; the input resets and the panel hides
+        // either way.
+        if (null != h()) {
+            h().startActivity(chooser);
+        }
+        MainActivity.resetMessageInput(((MainActivity.MainActivityMessageHost) host).activity);
+        hidePanel();
+    }
+
+}
