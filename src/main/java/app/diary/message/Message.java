@@ -4,12 +4,15 @@ import d.a.i0;
 import d.a.j0.n;
 import d.a.z;
 
+import io.realm.annotations.PrimaryKey;
+
 /**
  * b(), c() and d() return id, text and time, and the fragment reads messages through these
  * methods.
  */
 public class Message extends z implements i0 {
 
+    @PrimaryKey
     public long id;
     public long time;
     public String text;

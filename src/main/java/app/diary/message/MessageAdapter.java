@@ -35,8 +35,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public View selectedView;
     public boolean searchMode;
     /**
-     * Per-message highlight flags, indexed like messages. Only the constructor sizes this list;
-     * refresh() does not resize it.
+     * Per-message highlight flags, indexed like messages. Each bind grows it to the length of
+     * messages, which a search or a date filter can lengthen.
      */
     public List<Boolean> selected;
 
@@ -62,7 +62,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             String date = new String();
             if (!searchMode) {
                 try {
-                    long time = messages.get(position).getTime(); //0
+                    long time = messages.get(position).d(); //0
                     // 1000*60*60*24 = 86,400,000 ms (one day), which still fits in an int.
                     if (System.currentTimeMillis() > d_2.v(time) + 1000*60*60*24) {
                         time = d_2.v(time);
@@ -118,18 +118,18 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 selectedView = itemView;
             });
 
-            textView.setText(message.getText());
+            textView.setText(message.c());
 
             String time = new String();
             if (!searchMode) {
-                long currTime = message.getTime();
+                long currTime = message.d();
                 Date date = new Date(currTime);
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 calendar.setTime(date);
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 time = format.format(calendar.getTime());
             } else {
-                long currTime = message.getTime();
+                long currTime = message.d();
                 Date date = new Date(currTime);
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 calendar.setTime(date);
@@ -137,8 +137,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 time = format.format(calendar.getTime());
             }
             timeView.setText(time);
-            // After refresh() the message list can outgrow the flag list. Rows past its end keep
-            // whatever background the recycled view had.
+            while (selected.size() < messages.size()) selected.add(false);
             if (messages.indexOf(message) < selected.size()) {
                 if (selected.get(messages.indexOf(message))) itemView.setBackground(context.getDrawable(R.drawable.shape_rectangle));
                 else itemView.setBackground(context.getDrawable(R.drawable.shape_rectangle_solid_light));

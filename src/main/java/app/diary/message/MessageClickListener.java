@@ -1,7 +1,10 @@
 package app.diary.message;
 
+import android.view.View;
+
 /**
- * Declares no methods; the fragment's instance supplies onClick itself.
+ * Told of a click on a message row; the fragment's instance supplies it.
  */
 public interface MessageClickListener {
+    void onMessageClick(Message message, View clicked, View view, String selectedText);
 }

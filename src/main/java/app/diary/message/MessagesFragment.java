@@ -129,7 +129,7 @@ public class MessagesFragment extends Fragment {
     }
 
     public MessageClickListener clickListener = new MessageClickListener() {
-        public void onClick(Message message, View clicked, View view, String selectedText) {
+        public void onMessageClick(Message message, View clicked, View view, String selectedText) {
             Log.e("TheDiary_msgFragment", "onClick");
             // When given, view is reset to the solid background before clicked is styled.
             if (view != null) {
@@ -175,12 +175,12 @@ public class MessagesFragment extends Fragment {
         MainActivity activity = messageHost.activity;
         // The activity keeps the message being edited; the cursor is then placed at the end of its
         // text.
-        activity.isEditing = true;
+        activity.editing = true;
         activity.editedMessage = message;
-        activity.messageInput.setText(message.c());
-        EditText messageInput = messageHost.activity.messageInput;
+        activity.messageEditText.setText(message.c());
+        EditText messageInput = messageHost.activity.messageEditText;
         messageInput.setSelection(messageInput.getText().length());
-        messageHost.activity.setInputMode(InputMode.edit);
+        messageHost.activity.updateMessageButton(ActionType.edit);
     }
 
     public final void showRemoveDialog() {
@@ -251,7 +251,7 @@ public class MessagesFragment extends Fragment {
 
     public void addMessage(String text) {
         // The selection flag is added first so the adapter's flags keep pace with its messages.
-        messageAdapter.selectionStates.add(Boolean.FALSE);
+        messageAdapter.selected.add(Boolean.FALSE);
         r realm = r.T();
         Message message = new Message();
         // The new id is one past the current maximum id.

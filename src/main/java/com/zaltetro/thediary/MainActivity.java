@@ -67,12 +67,19 @@ public class MainActivity extends h_2 {
 
     public Message editedMessage; // used to edit message
 
-    public MessageHost closeListener = new MessageHost() {
+    public MessageHost closeListener = new MainActivityMessageHost() {
         @Override
-        public void onClose() {
+        public void onPanelClosed() {
             MainActivity.resetMessageInput(MainActivity.this);
         }
     }; // leaves the edit state when the fragment asks for it
+
+    /**
+     * The host the fragment is handed: it reaches this activity through it.
+     */
+    public abstract class MainActivityMessageHost implements MessageHost {
+        public final MainActivity activity = MainActivity.this;
+    }
 
     /**
      * Gets true while messages are selected; optionsHidden then makes Back close the fragment
@@ -117,10 +124,10 @@ public class MainActivity extends h_2 {
         // nulls the field.
         Message message = editedMessage;
 
-        r.T().S(realm -> MessagesFragment.saveMessageText(message, text, realm));
+        r.T().S(realm -> MessagesFragment.updateMessage(message, text, realm));
 
         // tell the list that its data changed
-        messagesFragment.adapter.a_6.b();
+        messagesFragment.messageAdapter.a_6.b();
 
         // Must come after the save, since it clears the input and nulls editedMessage.
         clearEditState();
@@ -325,7 +332,7 @@ public class MainActivity extends h_2 {
                 messageButton.setImageDrawable(getDrawable(R.drawable.ic_search_white_48dp));
                 break;
             }
-            case editMessage: {
+            case edit: {
                 messageButton.setImageDrawable(getDrawable(R.drawable.ic_edit));
                 break;
             }
@@ -345,6 +352,7 @@ public class MainActivity extends h_2 {
 
             messageEditText.setText("");
 
+            if (messagesFragment == null) initMessagesFragment();
             if (selectedDate != -1L) messagesFragment.filterByDate(selectedDate);
             else messagesFragment.filterByDate(System.currentTimeMillis());
 

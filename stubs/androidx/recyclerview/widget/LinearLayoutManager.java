@@ -1,0 +1,16 @@
+package androidx.recyclerview.widget;
+
+/** Stand-in for AndroidX's LinearLayoutManager: rows one after another. */
+public class LinearLayoutManager {
+
+    int orientation;
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+    }
+
+    /** setOrientation. */
+    public void A1(int orientation) {
+        this.orientation = orientation;
+    }
+}

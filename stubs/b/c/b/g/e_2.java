@@ -1,0 +1,5 @@
+package b.c.b.g;
+
+/** Stand-in for Firebase's ComponentContainer. */
+public interface e_2 {
+}

@@ -1,0 +1,5 @@
+package d.a;
+
+/** Stand-in for Realm's ImportFlag: options of a copy into the store; this store takes none. */
+public enum i {
+}
