@@ -3,8 +3,8 @@ package a.b.k;
 import a.k.a.k;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 
 /** Stand-in for AppCompatActivity: its fragment manager, the default Back and the night mode of {@link j}. */
@@ -12,25 +12,39 @@ public class h_2 extends Activity {
 
     public final OnBackPressedDispatcher h = new OnBackPressedDispatcher();
     private final k fragments = new k(this);
+    private Resources resources;
+    private boolean recreating;
 
     public k l() {
         return fragments;
     }
 
+    /**
+     * The resources of the night mode this screen was made in: the screen's configuration with
+     * that mode, made from the application's context, so that an override a host puts on the
+     * activity's own context (as Robolectric's recreate does with the old configuration) keeps
+     * the old mode out.
+     */
     @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        if (j.mode != 0) {
-            Configuration night = new Configuration();
-            night.uiMode = j.mode == 2 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
-            applyOverrideConfiguration(night);
+    public Resources getResources() {
+        if (resources == null) {
+            Configuration config = new Configuration(super.getResources().getConfiguration());
+            if (j.mode != 0) {
+                config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK)
+                        | (j.mode == 2 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
+            }
+            resources = getApplicationContext().createConfigurationContext(config).getResources();
         }
+        return resources;
     }
 
     void applyNightMode() {
         boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
-        if (j.mode != 0 && night != (j.mode == 2)) recreate();
+        if (!recreating && j.mode != 0 && night != (j.mode == 2)) {
+            recreating = true;
+            recreate();
+        }
     }
 
     @Override
@@ -48,6 +62,8 @@ public class h_2 extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        // Screens of an application that is gone (a host may start another) are left behind.
+        j.started.removeIf(screen -> screen.getApplication() != getApplication());
         j.started.add(this);
         applyNightMode();
     }

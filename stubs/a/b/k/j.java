@@ -13,6 +13,7 @@ public class j {
 
     /** setDefaultNightMode: a started screen whose day or night changes is recreated. */
     public static void p(int newMode) {
+        if (mode == newMode) return;
         mode = newMode;
         for (h_2 screen : new ArrayList<>(started)) screen.applyNightMode();
     }
