@@ -30,9 +30,10 @@ public class TableQuery {
 
     List<Object> find() {
         synchronized (table.e) {
+            List<Predicate<Object>> where = conditions(e);
             List<Object> found = new ArrayList<>();
             for (Object row : table.rows) {
-                if (conditions(e).stream().allMatch(condition -> condition.test(row))) found.add(row);
+                if (where.stream().allMatch(condition -> condition.test(row))) found.add(row);
             }
             return found;
         }
