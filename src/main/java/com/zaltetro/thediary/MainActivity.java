@@ -493,6 +493,10 @@ public class MainActivity extends h_2 {
             } else {
                 messagesFragment = (MessagesFragment) l().b("TD_MESSAGES_FRAGMENT");
             }
+        } else if (savedInstanceState != null) {
+            // A fragment added on an empty day, by the calendar or a first entry, is taken back too.
+            messagesFragment = (MessagesFragment) l().b("TD_MESSAGES_FRAGMENT");
+            if (messagesFragment != null) findViewById(R.id.hint_text).setVisibility(ImageView.GONE);
         }
     }
 

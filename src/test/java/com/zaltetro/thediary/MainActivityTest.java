@@ -368,4 +368,18 @@ public class MainActivityTest {
         panelButton(R.id.button_copy_message);
         assertEquals(View.GONE, activity.messagesFragment.panel.getVisibility());
     }
+
+    @Test
+    public void recreationAfterTheCalendarOnAnEmptyDayKeepsOneList() throws InterruptedException {
+        store(0, today - 2 * DAY, "old");
+        start();
+        activity.findViewById(R.id.calendar_btn).performClick();
+        pick(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CalendarView.class), today - 2 * DAY);
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(View.GONE, activity.findViewById(R.id.hint_text).getVisibility());
+        send("new");
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.frame_dummy)).getChildCount());
+        assertEquals(List.of("Сегодня", "new " + format("HH:mm", stored().get(1).d())), rows());
+    }
 }
