@@ -20,14 +20,12 @@ public class Fragment {
         return null;
     }
 
-    /** requireContext. */
-    public Context l() {
+    public Context requireContext() {
         if (context == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         return context;
     }
 
-    /** getActivity. */
-    public Activity h() {
+    public Activity getActivity() {
         return context instanceof Activity ? (Activity) context : null;
     }
 }

@@ -9,8 +9,7 @@ public class LinearLayoutManager {
         this.orientation = orientation;
     }
 
-    /** setOrientation. */
-    public void A1(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 }

@@ -36,12 +36,12 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a_6.view = this;
+        adapter.mObservable.view = this;
         update();
     }
 
-    /** scrollToPosition: the row comes into view at the next layout. */
-    public void j0(int position) {
+    /** The row comes into view at the next layout. */
+    public void scrollToPosition(int position) {
         scrollTarget = position;
         requestLayout();
     }
@@ -80,7 +80,7 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class Adapter {
 
-        public final AdapterDataObservable a_6 = new AdapterDataObservable();
+        final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -93,12 +93,7 @@ public class RecyclerView extends ScrollView {
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         public final void notifyDataSetChanged() {
-            a_6.b();
-        }
-
-        /** The number of rows. */
-        public final int a() {
-            return getItemCount();
+            mObservable.notifyChanged();
         }
     }
 
@@ -107,7 +102,7 @@ public class RecyclerView extends ScrollView {
         RecyclerView view;
 
         /** The data changed: the list binds its rows again. */
-        public void b() {
+        public void notifyChanged() {
             if (view != null) view.update();
         }
     }

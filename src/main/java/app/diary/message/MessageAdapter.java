@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c.b0.d_2;
-
+import com.google.android.material.datepicker.UtcDates;
 import com.zaltetro.thediary.R;
 
 import io.realm.Realm;
@@ -64,8 +63,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 try {
                     long time = messages.get(position).d(); //0
                     // 1000*60*60*24 = 86,400,000 ms (one day), which still fits in an int.
-                    if (System.currentTimeMillis() > d_2.v(time) + 1000*60*60*24) {
-                        time = d_2.v(time);
+                    if (System.currentTimeMillis() > UtcDates.canonicalYearMonthDay(time) + 1000*60*60*24) {
+                        time = UtcDates.canonicalYearMonthDay(time);
                         Date date2 = new Date(time);
                         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                         calendar.setTime(date2);
@@ -159,7 +158,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     private void updateMessages() {
         Realm realm = Realm.getDefaultInstance();
-        messages = realm.where(Message.class).greaterThan("time", d_2.v(System.currentTimeMillis())).findAll();
+        messages = realm.where(Message.class).greaterThan("time", UtcDates.canonicalYearMonthDay(System.currentTimeMillis())).findAll();
     }
 
     @Override

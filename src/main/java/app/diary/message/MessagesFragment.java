@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.datepicker.UtcDates;
 import com.zaltetro.thediary.MainActivity;
 import com.zaltetro.thediary.R;
 
@@ -103,9 +104,9 @@ public class MessagesFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.messages_fragment, container, false);
-        l();
+        requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        layoutManager.A1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         panel = root.findViewById(R.id.message_panel);
 
         panel.findViewById(R.id.button_close_panel).setOnClickListener(view -> {
@@ -124,7 +125,7 @@ public class MessagesFragment extends Fragment {
         messageAdapter = new MessageAdapter(clickListener, context);
         recyclerView.setAdapter(messageAdapter);
         // Posted so the scroll runs after layout and lands on the last item.
-        recyclerView.post(() -> recyclerView.j0(messageAdapter.a() - 1));
+        recyclerView.post(() -> recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1));
         return root;
     }
 
@@ -154,7 +155,7 @@ public class MessagesFragment extends Fragment {
     };
 
     public final void copyMessage() {
-        Toast.makeText(l(), "Запись скопирована в буфер обмена",
+        Toast.makeText(requireContext(), "Запись скопирована в буфер обмена",
                 Toast.LENGTH_LONG).show();
         // Requires selectedMessage to be set and host to be a
         // MainActivity.MainActivityMessageHost.
@@ -221,7 +222,7 @@ public class MessagesFragment extends Fragment {
         o messages = new RealmQuery<>(realm, Message.class).a("id", selectedMessage.b()).b();
         if (messages.size() > 0) {
             messages.c();
-            messageAdapter.a_6.b();
+            messageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -231,8 +232,8 @@ public class MessagesFragment extends Fragment {
         if (hasMessages) {
             messageAdapter.refresh();
         }
-        messageAdapter.a_6.b();
-        recyclerView.j0(messageAdapter.a() - 1);
+        messageAdapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
     }
 
     /**
@@ -363,7 +364,7 @@ public class MessagesFragment extends Fragment {
         if (messages.size() > 0) {
             adapter.searchMode = true;
             adapter.messages = messages;
-            adapter.a_6.b();
+            adapter.notifyDataSetChanged();
         } else {
             found = false;
         }
@@ -375,7 +376,7 @@ public class MessagesFragment extends Fragment {
         EmptyListener listener = emptyListener;
         b0 schema = null;
         r realm = r.T();
-        long dayStart = b.c.a.c.b0.d_2.v(time);
+        long dayStart = UtcDates.canonicalYearMonthDay(time);
         realm.j();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
@@ -387,9 +388,8 @@ public class MessagesFragment extends Fragment {
             long nativeWhere = table.nativeWhere(table.d);
             query = new TableQuery(table.e, table, nativeWhere);
         }
-        // Spans one day of 86 400 000 ms from v(dayStart); for a dayStart of 0 that value is v(0),
-        // giving an end of v(0) + 86 400 000.
-        long dayEnd = b.c.a.c.b0.d_2.v(dayStart) + 86400000L;
+        // Spans one day of 86 400 000 ms from the start of dayStart's day.
+        long dayEnd = UtcDates.canonicalYearMonthDay(dayStart) + 86400000L;
         realm.j();
         RealmFieldType[] types = {RealmFieldType.INTEGER};
         b0 objectSchema = (g_2) schema;
@@ -417,7 +417,7 @@ public class MessagesFragment extends Fragment {
             adapter.messages = messages;
             // Clears search mode so the adapter treats this as a normal list.
             adapter.searchMode = false;
-            adapter.a_6.b();
+            adapter.notifyDataSetChanged();
             found = true;
         }
         hasMessages = found;
@@ -429,10 +429,10 @@ public class MessagesFragment extends Fragment {
         // The text gets a footer appended before it is shared.
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, selectedMessage.c() + "\n\n-----\nОтправлено из theDiary");
         Intent chooser = Intent.createChooser(shareIntent, "theDiary");
-        // The chooser starts only when h() is non-null; the input resets and the panel hides
-        // either way.
-        if (null != h()) {
-            h().startActivity(chooser);
+        // The chooser starts only when getActivity() is non-null; the input resets and the panel
+        // hides either way.
+        if (null != getActivity()) {
+            getActivity().startActivity(chooser);
         }
         MainActivity.resetMessageInput(((MainActivity.MainActivityMessageHost) host).activity);
         hidePanel();

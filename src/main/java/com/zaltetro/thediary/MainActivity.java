@@ -1,11 +1,5 @@
 package com.zaltetro.thediary;
 
-import a.b.k.h_2;
-import a.b.k.j;
-
-import a.k.a.a_2;
-import a.k.a.k;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +12,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.c.a.c.b0.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import app.diary.message.ActionType;
 import app.diary.message.EmptyListener;
@@ -26,6 +23,8 @@ import app.diary.message.Message;
 import app.diary.message.MessageHost;
 import app.diary.message.MessagesFragment;
 import app.diary.message.SelectionListener;
+
+import com.google.android.material.datepicker.UtcDates;
 
 import d.a.b0;
 import d.a.r;
@@ -44,7 +43,7 @@ import java.util.TimeZone;
  * Main diary screen: text input with a send/search/edit button, a calendar picker, and a messages
  * fragment that is only created once there is something to show.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public ImageView optionsButton, messageButton;
 
@@ -127,7 +126,7 @@ public class MainActivity extends h_2 {
         r.T().S(realm -> MessagesFragment.updateMessage(message, text, realm));
 
         // tell the list that its data changed
-        messagesFragment.messageAdapter.a_6.b();
+        messagesFragment.messageAdapter.notifyDataSetChanged();
 
         // Must come after the save, since it clears the input and nulls editedMessage.
         clearEditState();
@@ -250,32 +249,32 @@ public class MainActivity extends h_2 {
 
         findViewById(R.id.hint_text).setVisibility(ImageView.GONE);
 
-        k fragmentManager = (k) l();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        a_2 t = new a_2(fragmentManager);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
-        t.c(R.id.frame_dummy,
+        transaction.doAddOp(R.id.frame_dummy,
                 messagesFragment,
                 "TD_MESSAGES_FRAGMENT",
                 1);
 
         // commit the transaction right away
-        if (t.h) {
+        if (transaction.mAddToBackStack) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
         }
-        k manager = t.r;
-        manager.P(false);
-        if (t.a(manager.B, manager.C)) {
-            manager.g = true;
+        fragmentManager.ensureExecReady(false);
+        if (transaction.generateOps(fragmentManager.mTmpRecords, fragmentManager.mTmpIsPop)) {
+            fragmentManager.mExecutingActions = true;
             try {
-                manager.i0(manager.B, manager.C);
+                fragmentManager.removeRedundantOperationsAndExecute(fragmentManager.mTmpRecords,
+                        fragmentManager.mTmpIsPop);
             } finally {
-                manager.j();
+                fragmentManager.cleanupExec();
             }
         }
-        manager.s0();
-        manager.N();
-        manager.h();
+        fragmentManager.updateOnBackPressedCallbackEnabled();
+        fragmentManager.doPendingDeferredStart();
+        fragmentManager.burpActive();
     }
 
     public boolean onMessageTouch(View v, MotionEvent event) {
@@ -362,7 +361,7 @@ public class MainActivity extends h_2 {
         } else {
             // A second press within 3 seconds of the first reaches the default handling.
             if (handler != null) {
-                h.a(); // default back handling
+                getOnBackPressedDispatcher().onBackPressed(); // default back handling
             } else {
                 Toast.makeText(MainActivity.this, "Нажмите еще раз, чтобы выйти", Toast.LENGTH_LONG).show();
 
@@ -387,9 +386,9 @@ public class MainActivity extends h_2 {
 
                 // getting dark mode enabled
                 .getBoolean("dark_theme_enabled", false)) {
-            j.p(2); // dark theme
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES); // dark theme
         } else {
-            j.p(1); // light theme
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // light theme
         }
 
         messageEditText = findViewById(R.id.msg_edit_text);
@@ -477,9 +476,9 @@ public class MainActivity extends h_2 {
                 maxDate = query.nativeMaximumInt(query.e, timeColumn, 0L, -1L, -1L);
             }
 
-            // The diary counts as empty when there is no message or the latest time is less than
-            // d_2.v of now.
-            empty = maxDate == null || d_2.v(System.currentTimeMillis()) > maxDate.longValue();
+            // The diary counts as empty when there is no message or the latest time is before the
+            // start of today.
+            empty = maxDate == null || UtcDates.canonicalYearMonthDay(System.currentTimeMillis()) > maxDate.longValue();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -491,11 +490,11 @@ public class MainActivity extends h_2 {
             if (savedInstanceState == null) {
                 initMessagesFragment();
             } else {
-                messagesFragment = (MessagesFragment) l().b("TD_MESSAGES_FRAGMENT");
+                messagesFragment = (MessagesFragment) getSupportFragmentManager().findFragmentByTag("TD_MESSAGES_FRAGMENT");
             }
         } else if (savedInstanceState != null) {
             // A fragment added on an empty day, by the calendar or a first entry, is taken back too.
-            messagesFragment = (MessagesFragment) l().b("TD_MESSAGES_FRAGMENT");
+            messagesFragment = (MessagesFragment) getSupportFragmentManager().findFragmentByTag("TD_MESSAGES_FRAGMENT");
             if (messagesFragment != null) findViewById(R.id.hint_text).setVisibility(ImageView.GONE);
         }
     }

@@ -1,8 +1,5 @@
 package com.zaltetro.thediary;
 
-import a.b.k.h_2;
-import a.b.k.j;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
 import b.c.a.d.a.e.c_2;
@@ -31,7 +30,7 @@ import java.util.concurrent.Executor;
  * Settings screen: dark theme switch, in-app review, sharing and mail to the developer, each
  * logged as an analytics event.
  */
-public class OptionsActivity extends h_2 {
+public class OptionsActivity extends AppCompatActivity {
 
     public SwitchCompat darkThemeSwitch;
 
@@ -42,9 +41,9 @@ public class OptionsActivity extends h_2 {
         setContentView(R.layout.activity_options);
 
         if (getSharedPreferences("options", MODE_PRIVATE).getBoolean("dark_theme_enabled", false)) {
-            j.p(2); // dark theme
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES); // dark theme
         } else {
-            j.p(1); // light theme
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // light theme
         }
 
         ((TextView)findViewById(R.id.version_text)).setText("ver. 1.2.1.23");
@@ -77,9 +76,9 @@ public class OptionsActivity extends h_2 {
             // isChecked.
             logEvent(MenuAction.THEME_SWITCH);
 
-            int mode = isChecked ? 2 : 1;
+            int mode = isChecked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
 
-            j.p(mode); // set screen theme
+            AppCompatDelegate.setDefaultNightMode(mode); // set screen theme
         });
 
         findViewById(R.id.close_options_btn)

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import app.diary.message.Message;
 import app.diary.message.MessagesFragment;
 
-import b.c.a.c.b0.d_2;
+import com.google.android.material.datepicker.UtcDates;
 
 import d.a.r;
 
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 public class MainActivityTest {
 
     private static final long DAY = 86400000L;
-    private final long today = d_2.v(System.currentTimeMillis());
+    private final long today = UtcDates.canonicalYearMonthDay(System.currentTimeMillis());
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -360,7 +360,7 @@ public class MainActivityTest {
         activity = controller.get();
         assertNotNull(activity.messagesFragment);
         assertFalse(fragment == activity.messagesFragment);
-        assertSame(activity.messagesFragment, activity.l().b("TD_MESSAGES_FRAGMENT"));
+        assertSame(activity.messagesFragment, activity.getSupportFragmentManager().findFragmentByTag("TD_MESSAGES_FRAGMENT"));
         ViewGroup frame = activity.findViewById(R.id.frame_dummy);
         assertEquals(1, frame.getChildCount());
         assertEquals(List.of("Сегодня", "kept " + format("HH:mm", stored().get(0).d())), rows());

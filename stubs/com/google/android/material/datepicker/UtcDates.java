@@ -1,12 +1,12 @@
-package b.c.a.c.b0;
+package com.google.android.material.datepicker;
 
 import java.util.Calendar;
 
 /** Stand-in for Material's date utilities. */
-public class d_2 {
+public class UtcDates {
 
-    /** The start of the local day that holds the time. */
-    public static long v(long time) {
+    /** The start of the day that holds the time, in the device's time zone, as the app's day lists count it. */
+    public static long canonicalYearMonthDay(long time) {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(time);
         day.set(Calendar.HOUR_OF_DAY, 0);

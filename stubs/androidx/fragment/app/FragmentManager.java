@@ -1,11 +1,9 @@
-package a.k.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,36 +12,34 @@ import java.util.List;
  * Stand-in for AndroidX's FragmentManager: adds fragments to their containers, finds them by tag,
  * and keeps them across the recreation of its activity.
  */
-public class k {
+public class FragmentManager {
 
     /** Transactions to run, and whether each is a pop. */
-    public ArrayList<a_2> B = new ArrayList<>();
-    public ArrayList<Boolean> C = new ArrayList<>();
+    public ArrayList<BackStackRecord> mTmpRecords = new ArrayList<>();
+    public ArrayList<Boolean> mTmpIsPop = new ArrayList<>();
     /** Whether transactions are running. */
-    public boolean g;
+    public boolean mExecutingActions;
     private final Activity activity;
     private final List<Added> added = new ArrayList<>();
 
-    public k(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 
-    /** findFragmentByTag. */
-    public Fragment b(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (Added fragment : added) {
             if (tag.equals(fragment.tag)) return fragment.fragment;
         }
         return null;
     }
 
-    /** ensureExecReady. */
-    public void P(boolean allowStateLoss) {
-        if (g) throw new IllegalStateException("FragmentManager is already executing transactions");
+    public void ensureExecReady(boolean allowStateLoss) {
+        if (mExecutingActions) throw new IllegalStateException("FragmentManager is already executing transactions");
     }
 
     /** Runs the recorded transactions. */
-    public void i0(ArrayList<a_2> records, ArrayList<Boolean> isPop) {
-        for (a_2 record : records) {
+    public void removeRedundantOperationsAndExecute(ArrayList<BackStackRecord> records, ArrayList<Boolean> isPop) {
+        for (BackStackRecord record : records) {
             for (Added fragment : record.ops) {
                 added.add(fragment);
                 attach(fragment);
@@ -51,23 +47,22 @@ public class k {
         }
     }
 
-    /** cleanupExec. */
-    public void j() {
-        g = false;
-        B.clear();
-        C.clear();
+    public void cleanupExec() {
+        mExecutingActions = false;
+        mTmpRecords.clear();
+        mTmpIsPop.clear();
     }
 
-    /** updateOnBackPressedCallbackEnabled: there is no back stack here. */
-    public void s0() {
+    /** There is no back stack here. */
+    public void updateOnBackPressedCallbackEnabled() {
     }
 
-    /** forcePostponedTransactions: nothing is postponed here. */
-    public void N() {
+    /** Nothing is postponed here. */
+    public void doPendingDeferredStart() {
     }
 
-    /** clearBackStackStateViewModels: there is no back stack here. */
-    public void h() {
+    /** No fragment is removed here. */
+    public void burpActive() {
     }
 
     private void attach(Added fragment) {

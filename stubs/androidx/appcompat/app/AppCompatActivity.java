@@ -1,22 +1,29 @@
-package a.b.k;
-
-import a.k.a.k;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-/** Stand-in for AppCompatActivity: its fragment manager, the default Back and the night mode of {@link j}. */
-public class h_2 extends Activity {
+import androidx.fragment.app.FragmentManager;
 
-    public final OnBackPressedDispatcher h = new OnBackPressedDispatcher();
-    private final k fragments = new k(this);
+/**
+ * Stand-in for AppCompatActivity: its fragment manager, the default Back and the night mode of
+ * {@link AppCompatDelegate}.
+ */
+public class AppCompatActivity extends Activity {
+
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher();
+    private final FragmentManager fragments = new FragmentManager(this);
     private Resources resources;
     private boolean recreating;
 
-    public k l() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
+    }
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
     }
 
     /**
@@ -29,9 +36,10 @@ public class h_2 extends Activity {
     public Resources getResources() {
         if (resources == null) {
             Configuration config = new Configuration(super.getResources().getConfiguration());
-            if (j.mode != 0) {
+            if (AppCompatDelegate.mode != 0) {
                 config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK)
-                        | (j.mode == 2 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
+                        | (AppCompatDelegate.mode == AppCompatDelegate.MODE_NIGHT_YES
+                                ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
             }
             resources = getApplicationContext().createConfigurationContext(config).getResources();
         }
@@ -41,7 +49,8 @@ public class h_2 extends Activity {
     void applyNightMode() {
         boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
-        if (!recreating && j.mode != 0 && night != (j.mode == 2)) {
+        if (!recreating && AppCompatDelegate.mode != 0
+                && night != (AppCompatDelegate.mode == AppCompatDelegate.MODE_NIGHT_YES)) {
             recreating = true;
             recreate();
         }
@@ -63,15 +72,15 @@ public class h_2 extends Activity {
     protected void onStart() {
         super.onStart();
         // Screens of an application that is gone (a host may start another) are left behind.
-        j.started.removeIf(screen -> screen.getApplication() != getApplication());
-        j.started.add(this);
+        AppCompatDelegate.started.removeIf(screen -> screen.getApplication() != getApplication());
+        AppCompatDelegate.started.add(this);
         applyNightMode();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        j.started.remove(this);
+        AppCompatDelegate.started.remove(this);
     }
 
     @Override
@@ -82,7 +91,7 @@ public class h_2 extends Activity {
 
     /** The default handling of Back: it closes the screen. */
     public class OnBackPressedDispatcher {
-        public void a() {
+        public void onBackPressed() {
             finish();
         }
     }
