@@ -1,6 +1,6 @@
 package io.realm;
 
-/** Stand-in for RealmFieldType: the column types, in the order whose ordinals the app tests. */
+/** Stand-in for RealmFieldType: the column types the store tells apart. */
 public enum RealmFieldType {
     INTEGER, BOOLEAN, STRING, BINARY, DATE, FLOAT, DOUBLE
 }

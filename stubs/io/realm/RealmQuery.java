@@ -1,9 +1,5 @@
 package io.realm;
 
-import d.a.b0;
-import d.a.c0;
-import d.a.r;
-
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -12,21 +8,20 @@ import io.realm.internal.core.DescriptorOrdering;
 /** Stand-in for RealmQuery: conditions on the integer columns of one model class. */
 public class RealmQuery<E> {
 
-    private final r realm;
+    private final Realm realm;
     private final Class<E> type;
-    private final b0 schema;
+    private final RealmObjectSchema schema;
     private final TableQuery query;
 
-    public RealmQuery(r realm, Class<E> type) {
+    public RealmQuery(Realm realm, Class<E> type) {
         this.realm = realm;
         this.type = type;
-        schema = realm.m_2.b(type);
-        Table table = schema.c;
-        query = new TableQuery(table.e, table, table.nativeWhere(table.d));
+        schema = realm.schema.getSchemaForClass(type);
+        Table table = schema.table;
+        query = new TableQuery(table.context, table, table.nativeWhere(table.nativeTableRefPtr));
     }
 
-    /** equalTo. */
-    public RealmQuery<E> a(String field, long value) {
+    public RealmQuery<E> equalTo(String field, long value) {
         return between(field, value, value);
     }
 
@@ -35,17 +30,13 @@ public class RealmQuery<E> {
     }
 
     private RealmQuery<E> between(String field, long from, long to) {
-        query.nativeBetween(query.e, new long[]{schema.a(field)}, from, to);
+        query.nativeBetween(query.nativePtr, new long[]{schema.getAndCheckFieldColumnKey(field)}, from, to);
         return this;
     }
 
-    /** findAll. */
-    public c0<E> b() {
-        realm.j();
-        return new c0<>(realm, OsResults.a(realm.g, query, new DescriptorOrdering()), type);
-    }
-
-    public c0<E> findAll() {
-        return b();
+    public RealmResults<E> findAll() {
+        realm.checkIfValid();
+        return new RealmResults<>(realm, OsResults.createFromQuery(realm.sharedRealm, query, new DescriptorOrdering()),
+                type);
     }
 }

@@ -1,8 +1,5 @@
 package io.realm;
 
-import d.a.b0;
-import d.a.g_2;
-
 import io.realm.internal.Table;
 
 import java.util.HashMap;
@@ -14,10 +11,11 @@ import java.util.Map;
  */
 public class RealmSchema {
 
-    public final Map<String, b0> tables = new HashMap<>();
+    public final Map<String, RealmObjectSchema> tables = new HashMap<>();
 
     /** The schema of a model class; its table is made on first use. */
-    public synchronized b0 b(Class<?> type) {
-        return tables.computeIfAbsent(type.getSimpleName(), name -> new g_2(this, new Table(this, type)));
+    public synchronized RealmObjectSchema getSchemaForClass(Class<?> type) {
+        return tables.computeIfAbsent(type.getSimpleName(),
+                name -> new RealmObjectSchema(this, new Table(this, type)));
     }
 }

@@ -3,10 +3,10 @@ package io.realm.internal;
 /** Stand-in for Realm's object schema info: the primary key of a table. */
 public class OsObjectSchemaInfo {
 
-    public final long d_5;
+    public final long nativePtr;
 
     public OsObjectSchemaInfo(long table) {
-        d_5 = table;
+        nativePtr = table;
     }
 
     /** The primary key's property, or 0 when the class has none. */

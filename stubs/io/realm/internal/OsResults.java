@@ -7,9 +7,9 @@ import java.util.List;
 /** Stand-in for Realm's native results: the rows a query finds, found again after each write. */
 public class OsResults {
 
-    public final long d = Util.put(this);
+    public final long nativePtr = Util.put(this);
     /** Whether the query has been run. */
-    public boolean h;
+    public boolean loaded;
     private final TableQuery query;
     private List<Object> rows;
     private int version;
@@ -18,8 +18,8 @@ public class OsResults {
         this.query = query;
     }
 
-    public static OsResults a(OsSharedRealm realm, TableQuery query, DescriptorOrdering ordering) {
-        query.a();
+    public static OsResults createFromQuery(OsSharedRealm realm, TableQuery query, DescriptorOrdering ordering) {
+        query.validateQuery();
         return new OsResults(query);
     }
 
@@ -32,11 +32,11 @@ public class OsResults {
     }
 
     public List<Object> rows() {
-        synchronized (query.table.e) {
-            if (!h || version != query.table.version) {
+        synchronized (query.table.context) {
+            if (!loaded || version != query.table.version) {
                 version = query.table.version;
                 rows = query.find();
-                h = true;
+                loaded = true;
             }
             return rows;
         }

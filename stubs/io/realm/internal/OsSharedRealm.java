@@ -1,11 +1,12 @@
 package io.realm.internal;
 
 import io.realm.RealmSchema;
+import io.realm.internal.android.AndroidCapabilities;
 
 /** Stand-in for Realm's shared realm: what an open instance knows of its thread and its store. */
 public class OsSharedRealm {
 
-    public final d.a.j0.s.a_2 capabilities = new d.a.j0.s.a_2();
+    public final AndroidCapabilities capabilities = new AndroidCapabilities();
     public final RealmNotifier realmNotifier = new RealmNotifier();
     private final OsSchemaInfo schemaInfo;
 

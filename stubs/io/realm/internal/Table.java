@@ -15,8 +15,8 @@ import java.util.function.Predicate;
 /** Stand-in for Realm's native table: the rows of one model class, its fields the columns. */
 public class Table {
 
-    public final long d = Util.put(this);
-    public final RealmSchema e;
+    public final long nativeTableRefPtr = Util.put(this);
+    public final RealmSchema context;
     final List<Object> rows = new ArrayList<>();
     /** Counts the writes, so that results know when to look again. */
     int version;
@@ -25,7 +25,7 @@ public class Table {
     int primaryKey = -1;
 
     public Table(RealmSchema store, Class<?> type) {
-        e = store;
+        context = store;
         this.type = type;
         for (Field field : type.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) continue;
@@ -47,7 +47,7 @@ public class Table {
     }
 
     /** The type of a column. */
-    public RealmFieldType e(long column) {
+    public RealmFieldType getColumnType(long column) {
         Class<?> t = columns.get((int) column).getType();
         if (t == String.class) return RealmFieldType.STRING;
         if (t == boolean.class) return RealmFieldType.BOOLEAN;
@@ -66,7 +66,7 @@ public class Table {
 
     /** Copies an object in; with update, into the row that has its primary key, when there is one. */
     public void put(Object object, boolean update) {
-        synchronized (e) {
+        synchronized (context) {
             try {
                 Object row = null;
                 for (Object old : rows) {
@@ -82,7 +82,7 @@ public class Table {
     }
 
     void remove(Collection<Object> found) {
-        synchronized (e) {
+        synchronized (context) {
             rows.removeAll(found);
             version++;
         }

@@ -10,18 +10,17 @@ import java.util.function.Predicate;
 /** Stand-in for Realm's native query: conditions on the rows of a table, all of which a row must meet. */
 public class TableQuery {
 
-    public final long e;
-    public boolean f = true;
+    public final long nativePtr;
+    public boolean queryValidated = true;
     final Table table;
 
     public TableQuery(RealmSchema context, Table table, long query) {
-        e = query;
+        nativePtr = query;
         this.table = table;
     }
 
-    /** validateQuery. */
-    public void a() {
-        f = true;
+    public void validateQuery() {
+        queryValidated = true;
     }
 
     private static List<Predicate<Object>> conditions(long query) {
@@ -29,8 +28,8 @@ public class TableQuery {
     }
 
     List<Object> find() {
-        synchronized (table.e) {
-            List<Predicate<Object>> where = conditions(e);
+        synchronized (table.context) {
+            List<Predicate<Object>> where = conditions(nativePtr);
             List<Object> found = new ArrayList<>();
             for (Object row : table.rows) {
                 if (where.stream().allMatch(condition -> condition.test(row))) found.add(row);

@@ -1,7 +1,5 @@
 package io.realm.internal;
 
-import d.a.i;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -16,8 +14,8 @@ public class Util {
 
     private static final List<Object> handles = new ArrayList<>();
 
-    public static Set<i> b(i[] flags) {
-        return new HashSet<>(Arrays.asList(flags));
+    public static <T> Set<T> toSet(T... items) {
+        return new HashSet<>(Arrays.asList(items));
     }
 
     static synchronized long put(Object object) {

@@ -1,16 +1,15 @@
 package app.diary.message;
 
-import d.a.i0;
-import d.a.j0.n;
-import d.a.z;
-
+import io.realm.RealmObject;
+import io.realm.app_diary_message_MessageRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
 
 /**
- * b(), c() and d() return id, text and time, and the fragment reads messages through these
- * methods.
+ * realmGet$id(), realmGet$text() and realmGet$time() return id, text and time, and the fragment
+ * reads messages through these methods.
  */
-public class Message extends z implements i0 {
+public class Message extends RealmObject implements app_diary_message_MessageRealmProxyInterface {
 
     @PrimaryKey
     public long id;
@@ -19,23 +18,23 @@ public class Message extends z implements i0 {
 
     public Message() {
         // A proxy subclass sets up its object context on creation.
-        if (this instanceof n) {
-            ((n) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     @Override
-    public long b() {
+    public long realmGet$id() {
         return id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$text() {
         return text;
     }
 
     @Override
-    public long d() {
+    public long realmGet$time() {
         return time;
     }
 

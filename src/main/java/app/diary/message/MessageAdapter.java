@@ -61,7 +61,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             String date = new String();
             if (!searchMode) {
                 try {
-                    long time = messages.get(position).d(); //0
+                    long time = messages.get(position).realmGet$time(); //0
                     // 1000*60*60*24 = 86,400,000 ms (one day), which still fits in an int.
                     if (System.currentTimeMillis() > UtcDates.canonicalYearMonthDay(time) + 1000*60*60*24) {
                         time = UtcDates.canonicalYearMonthDay(time);
@@ -117,18 +117,18 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 selectedView = itemView;
             });
 
-            textView.setText(message.c());
+            textView.setText(message.realmGet$text());
 
             String time = new String();
             if (!searchMode) {
-                long currTime = message.d();
+                long currTime = message.realmGet$time();
                 Date date = new Date(currTime);
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 calendar.setTime(date);
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 time = format.format(calendar.getTime());
             } else {
-                long currTime = message.d();
+                long currTime = message.realmGet$time();
                 Date date = new Date(currTime);
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 calendar.setTime(date);

@@ -22,27 +22,30 @@ import com.google.android.material.datepicker.UtcDates;
 import com.zaltetro.thediary.MainActivity;
 import com.zaltetro.thediary.R;
 
-import d.a.b0;
-import d.a.c0;
-import d.a.g_2;
-import d.a.i;
-import d.a.o;
-import d.a.q;
-import d.a.r;
-import d.a.v;
-import d.a.y;
-
+import io.realm.AsyncTransaction;
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.ImportFlag;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObjectSchema;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.SchemaConnector;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsResults;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
 import io.realm.internal.RealmNotifier;
+import io.realm.internal.SubscriptionAwareOsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
 import io.realm.internal.Util;
 import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.fields.FieldDescriptor;
+import io.realm.internal.sync.SubscriptionAction;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -61,36 +64,36 @@ public class MessagesFragment extends Fragment {
     public boolean hasMessages = false;
 
     /**
-     * Passes false to R, whereas updateMessage passes true only after confirming a primary key.
-     * Null is rejected before it reaches the realm.
+     * Passes false to copyOrUpdate, whereas updateMessage passes true only after confirming a
+     * primary key. Null is rejected before it reaches the realm.
      */
-    public static void insertMessage(Message message, r realm) {
+    public static void insertMessage(Message message, Realm realm) {
         if (message == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
-        realm.R(message, false, new HashMap<>(), Util.b(new i[0]));
+        realm.copyOrUpdate(message, false, new HashMap<>(), Util.toSet(new ImportFlag[0]));
     }
 
     public static void updateMessage(Message message,
                                      String newText,
-                                     r realm) {
+                                     Realm realm) {
         // The new text is set before the copy so that the stored row receives it.
         message.setText(newText);
-        i[] flags = new i[0];
+        ImportFlag[] flags = new ImportFlag[0];
         Class messageClass = message.getClass();
-        String className = realm.e.j.g(messageClass);
-        OsSchemaInfo schemaInfo = realm.g.getSchemaInfo();
+        String className = realm.configuration.schemaMediator.getSimpleClassName(messageClass);
+        OsSchemaInfo schemaInfo = realm.sharedRealm.getSchemaInfo();
         OsObjectSchemaInfo objectSchemaInfo = new OsObjectSchemaInfo(
-                OsSchemaInfo.nativeGetObjectSchemaInfo(schemaInfo.d_5, className));
+                OsSchemaInfo.nativeGetObjectSchemaInfo(schemaInfo.nativePtr, className));
         // A native value of 0 means the class has no primary key property, so no existing row can
         // be matched.
-        Property primaryKey = OsObjectSchemaInfo.nativeGetPrimaryKeyProperty(objectSchemaInfo.d_5) != 0L
-                ? new Property(OsObjectSchemaInfo.nativeGetPrimaryKeyProperty(objectSchemaInfo.d_5)) : null;
+        Property primaryKey = OsObjectSchemaInfo.nativeGetPrimaryKeyProperty(objectSchemaInfo.nativePtr) != 0L
+                ? new Property(OsObjectSchemaInfo.nativeGetPrimaryKeyProperty(objectSchemaInfo.nativePtr)) : null;
         if (primaryKey == null) {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: "
                     + messageClass.toString());
         }
-        realm.R(message, true, new HashMap<>(), Util.b(flags));
+        realm.copyOrUpdate(message, true, new HashMap<>(), Util.toSet(flags));
     }
 
     @Override
@@ -140,7 +143,7 @@ public class MessagesFragment extends Fragment {
                 selectedMessage = message;
                 // The outlined shape marks a selection that covers the whole text; a partial
                 // selection keeps the solid shape. selectedText must not be null here.
-                if (selectedText.equals(message.c())) {
+                if (selectedText.equals(message.realmGet$text())) {
                     clicked.setBackground(context.getDrawable(R.drawable.shape_rectangle));
                 } else {
                     clicked.setBackground(context.getDrawable(R.drawable.shape_rectangle_solid_light));
@@ -159,7 +162,7 @@ public class MessagesFragment extends Fragment {
                 Toast.LENGTH_LONG).show();
         // Requires selectedMessage to be set and host to be a
         // MainActivity.MainActivityMessageHost.
-        String textToCopy = selectedMessage.c();
+        String textToCopy = selectedMessage.realmGet$text();
         ClipboardManager clipboardManager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText(textToCopy, textToCopy);
         if (clipboardManager != null) {
@@ -178,7 +181,7 @@ public class MessagesFragment extends Fragment {
         // text.
         activity.editing = true;
         activity.editedMessage = message;
-        activity.messageEditText.setText(message.c());
+        activity.messageEditText.setText(message.realmGet$text());
         EditText messageInput = messageHost.activity.messageEditText;
         messageInput.setSelection(messageInput.getText().length());
         messageHost.activity.updateMessageButton(ActionType.edit);
@@ -209,19 +212,20 @@ public class MessagesFragment extends Fragment {
     }
 
     public final void deleteSelected() {
-        r realm = r.T();
-        // deleteMessage looks up selectedMessage by id, so the selection must still be set when S
-        // calls it.
-        realm.S(this::deleteMessage);
+        Realm realm = Realm.getDefaultInstance();
+        // deleteMessage looks up selectedMessage by id, so the selection must still be set when
+        // executeTransaction calls it.
+        realm.executeTransaction(this::deleteMessage);
     }
 
-    public void deleteMessage(r realm) {
-        realm.j();
+    public void deleteMessage(Realm realm) {
+        realm.checkIfValid();
         // Every row with the selected id is deleted, and the list is notified only when something
         // matched.
-        o messages = new RealmQuery<>(realm, Message.class).a("id", selectedMessage.b()).b();
+        RealmResults<Message> messages = new RealmQuery<>(realm, Message.class)
+                .equalTo("id", selectedMessage.realmGet$id()).findAll();
         if (messages.size() > 0) {
-            messages.c();
+            messages.deleteAllFromRealm();
             messageAdapter.notifyDataSetChanged();
         }
     }
@@ -253,43 +257,43 @@ public class MessagesFragment extends Fragment {
     public void addMessage(String text) {
         // The selection flag is added first so the adapter's flags keep pace with its messages.
         messageAdapter.selected.add(Boolean.FALSE);
-        r realm = r.T();
+        Realm realm = Realm.getDefaultInstance();
         Message message = new Message();
         // The new id is one past the current maximum id.
         long nextId = 0L;
         try {
-            realm.j();
+            realm.checkIfValid();
             new DescriptorOrdering();
-            b0 schema;
+            RealmObjectSchema schema;
             Table table;
             TableQuery query;
-            // Without y, schema stays null, the lookup below fails, and the catch leaves the id at
+            // Without RealmModel, schema stays null, the lookup below fails, and the catch leaves the id at
             // 0.
-            if (!y.class.isAssignableFrom(Message.class)) {
+            if (!RealmModel.class.isAssignableFrom(Message.class)) {
                 schema = null;
                 table = null;
                 query = null;
             } else {
-                schema = realm.m_2.b(Message.class);
-                table = schema.c;
-                long nativeWhere = table.nativeWhere(table.d);
-                query = new TableQuery(table.e, table, nativeWhere);
+                schema = realm.schema.getSchemaForClass(Message.class);
+                table = schema.table;
+                long nativeWhere = table.nativeWhere(table.nativeTableRefPtr);
+                query = new TableQuery(table.context, table, nativeWhere);
             }
-            realm.j();
-            long columnIndex = schema.a("id");
-            int ordinal = table.e(columnIndex).ordinal();
+            realm.checkIfValid();
+            long columnIndex = schema.getAndCheckFieldColumnKey("id");
+            RealmFieldType fieldType = table.getColumnType(columnIndex);
             Number maxId;
             // The three branches cover int, float and double id columns. Any other type throws,
             // and the catch below handles it.
-            if (ordinal == 0) {
-                query.a();
-                maxId = query.nativeMaximumInt(query.e, columnIndex, 0L, -1L, -1L);
-            } else if (ordinal == 5) {
-                query.a();
-                maxId = query.nativeMaximumFloat(query.e, columnIndex, 0L, -1L, -1L);
-            } else if (ordinal == 6) {
-                query.a();
-                maxId = query.nativeMaximumDouble(query.e, columnIndex, 0L, -1L, -1L);
+            if (fieldType == RealmFieldType.INTEGER) {
+                query.validateQuery();
+                maxId = query.nativeMaximumInt(query.nativePtr, columnIndex, 0L, -1L, -1L);
+            } else if (fieldType == RealmFieldType.FLOAT) {
+                query.validateQuery();
+                maxId = query.nativeMaximumFloat(query.nativePtr, columnIndex, 0L, -1L, -1L);
+            } else if (fieldType == RealmFieldType.DOUBLE) {
+                query.validateQuery();
+                maxId = query.nativeMaximumDouble(query.nativePtr, columnIndex, 0L, -1L, -1L);
             } else {
                 throw new IllegalArgumentException(String.format(Locale.US,
                         "Field '%s': type mismatch - %s expected.", "id", "int, float or double"));
@@ -306,57 +310,59 @@ public class MessagesFragment extends Fragment {
         // Time is in milliseconds since the epoch, the unit filterByDate compares against.
         message.setTime(System.currentTimeMillis());
         message.setText(text);
-        r.a_2 transaction = transactionRealm -> MessagesFragment.insertMessage(message, transactionRealm);
-        r.a_2.b_2 onSuccess = this::refresh;
-        realm.j();
+        Realm.Transaction transaction = transactionRealm -> MessagesFragment.insertMessage(message, transactionRealm);
+        Realm.Transaction.OnSuccess onSuccess = this::refresh;
+        realm.checkIfValid();
         // refresh is delivered as a callback on this thread, so the thread's capability is read
         // and checked before the transaction is built.
-        boolean canDeliverCallback = ((d.a.j0.s.a_2) realm.g.capabilities).a();
-        ((d.a.j0.s.a_2) realm.g.capabilities).b("Callback cannot be delivered on current thread.");
-        v configuration = realm.e;
-        RealmNotifier realmNotifier = realm.g.realmNotifier;
-        // The insert runs through q with refresh as its success callback, so the list updates
-        // after the write rather than immediately.
-        d.a.a_2.k.a(new q(realm, configuration, transaction, canDeliverCallback, onSuccess, realmNotifier, null));
+        boolean canDeliverCallback = realm.sharedRealm.capabilities.canDeliverNotification();
+        realm.sharedRealm.capabilities.checkCanDeliverNotification("Callback cannot be delivered on current thread.");
+        RealmConfiguration configuration = realm.configuration;
+        RealmNotifier realmNotifier = realm.sharedRealm.realmNotifier;
+        // The insert runs through AsyncTransaction with refresh as its success callback, so the
+        // list updates after the write rather than immediately.
+        BaseRealm.asyncTaskExecutor.submitTransaction(new AsyncTransaction(realm, configuration, transaction,
+                canDeliverCallback, onSuccess, realmNotifier, null));
         Log.e("TheDiary_msgFragment", text);
     }
 
     public void searchMessages(String text) {
         MessageAdapter adapter = messageAdapter;
-        b0 schema = null;
-        r realm = r.T();
-        realm.j();
+        RealmObjectSchema schema = null;
+        Realm realm = Realm.getDefaultInstance();
+        realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         boolean found = true;
         TableQuery query;
-        if (!y.class.isAssignableFrom(Message.class)) {
+        if (!RealmModel.class.isAssignableFrom(Message.class)) {
             query = null;
         } else {
-            schema = realm.m_2.b(Message.class);
-            Table table = schema.c;
-            long nativeWhere = table.nativeWhere(table.d);
-            query = new TableQuery(table.e, table, nativeWhere);
+            schema = realm.schema.getSchemaForClass(Message.class);
+            Table table = schema.table;
+            long nativeWhere = table.nativeWhere(table.nativeTableRefPtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
-        d.a.d_2 caseSensitivity = d.a.d_2.INSENSITIVE;
+        Case caseSensitivity = Case.INSENSITIVE;
         // Matches messages whose text contains the query, ignoring case.
-        realm.j();
+        realm.checkIfValid();
         RealmFieldType[] types = {RealmFieldType.STRING};
-        b0 objectSchema = (g_2) schema;
-        d.a.j0.u.c_2 descriptor = d.a.j0.u.c_2.d(new d.a.e0(objectSchema.a), objectSchema.c, "text", types);
-        long[] columnIndices = descriptor.e();
-        long[] tablePointers = descriptor.f();
-        query.nativeContains(query.e, columnIndices, tablePointers, text, caseSensitivity.d);
-        query.f = false;
-        realm.j();
-        d.a.j0.w.a_2 action = d.a.j0.w.a_2.d;
-        OsResults results = action.a != null ? d.a.j0.r.c(realm.g, query, ordering, action)
-                : OsResults.a(realm.g, query, ordering);
-        o messages = new c0<>(realm, results, Message.class);
-        messages.d_5.j();
-        OsResults osResults = messages.g;
+        FieldDescriptor descriptor = FieldDescriptor.createStandardFieldDescriptor(
+                new SchemaConnector(schema.schema), schema.table, "text", types);
+        long[] columnIndices = descriptor.getColumnKeys();
+        long[] tablePointers = descriptor.getNativeTablePointers();
+        query.nativeContains(query.nativePtr, columnIndices, tablePointers, text, caseSensitivity.getValue());
+        query.queryValidated = false;
+        realm.checkIfValid();
+        SubscriptionAction action = SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults results = action.subscriptionName != null
+                ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, action)
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
+        RealmResults<Message> messages = new RealmResults<>(realm, results, Message.class);
+        messages.baseRealm.checkIfValid();
+        OsResults osResults = messages.osResults;
         // Evaluates the query now if it has not been evaluated yet, so size() below reflects it.
-        if (!osResults.h) {
-            OsResults.nativeEvaluateQueryIfNeeded(osResults.d, false);
+        if (!osResults.loaded) {
+            OsResults.nativeEvaluateQueryIfNeeded(osResults.nativePtr, false);
             osResults.notifyChangeListeners(0L);
         }
         // When nothing matches, the adapter keeps its current list. Only hasMessages turns false,
@@ -374,38 +380,39 @@ public class MessagesFragment extends Fragment {
     public void filterByDate(long time) {
         MessageAdapter adapter = messageAdapter;
         EmptyListener listener = emptyListener;
-        b0 schema = null;
-        r realm = r.T();
+        RealmObjectSchema schema = null;
+        Realm realm = Realm.getDefaultInstance();
         long dayStart = UtcDates.canonicalYearMonthDay(time);
-        realm.j();
+        realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
-        if (!y.class.isAssignableFrom(Message.class)) {
+        if (!RealmModel.class.isAssignableFrom(Message.class)) {
             query = null;
         } else {
-            schema = realm.m_2.b(Message.class);
-            Table table = schema.c;
-            long nativeWhere = table.nativeWhere(table.d);
-            query = new TableQuery(table.e, table, nativeWhere);
+            schema = realm.schema.getSchemaForClass(Message.class);
+            Table table = schema.table;
+            long nativeWhere = table.nativeWhere(table.nativeTableRefPtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
         // Spans one day of 86 400 000 ms from the start of dayStart's day.
         long dayEnd = UtcDates.canonicalYearMonthDay(dayStart) + 86400000L;
-        realm.j();
+        realm.checkIfValid();
         RealmFieldType[] types = {RealmFieldType.INTEGER};
-        b0 objectSchema = (g_2) schema;
-        long[] columnIndices = d.a.j0.u.c_2.d(new d.a.e0(objectSchema.a), objectSchema.c, "time", types).e();
+        long[] columnIndices = FieldDescriptor.createStandardFieldDescriptor(
+                new SchemaConnector(schema.schema), schema.table, "time", types).getColumnKeys();
         // Keeps messages whose time falls between dayStart and dayEnd.
-        query.nativeBetween(query.e, columnIndices, dayStart, dayEnd);
-        query.f = false;
-        realm.j();
-        d.a.j0.w.a_2 action = d.a.j0.w.a_2.d;
-        OsResults results = action.a != null ? d.a.j0.r.c(realm.g, query, ordering, action)
-                : OsResults.a(realm.g, query, ordering);
-        o messages = new c0<>(realm, results, Message.class);
-        messages.d_5.j();
-        OsResults osResults = messages.g;
-        if (!osResults.h) {
-            OsResults.nativeEvaluateQueryIfNeeded(osResults.d, false);
+        query.nativeBetween(query.nativePtr, columnIndices, dayStart, dayEnd);
+        query.queryValidated = false;
+        realm.checkIfValid();
+        SubscriptionAction action = SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults results = action.subscriptionName != null
+                ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, action)
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
+        RealmResults<Message> messages = new RealmResults<>(realm, results, Message.class);
+        messages.baseRealm.checkIfValid();
+        OsResults osResults = messages.osResults;
+        if (!osResults.loaded) {
+            OsResults.nativeEvaluateQueryIfNeeded(osResults.nativePtr, false);
             osResults.notifyChangeListeners(0L);
         }
         boolean found;
@@ -427,7 +434,7 @@ public class MessagesFragment extends Fragment {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // The text gets a footer appended before it is shared.
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, selectedMessage.c() + "\n\n-----\nОтправлено из theDiary");
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, selectedMessage.realmGet$text() + "\n\n-----\nОтправлено из theDiary");
         Intent chooser = Intent.createChooser(shareIntent, "theDiary");
         // The chooser starts only when getActivity() is non-null; the input resets and the panel
         // hides either way.

@@ -26,10 +26,10 @@ import app.diary.message.SelectionListener;
 
 import com.google.android.material.datepicker.UtcDates;
 
-import d.a.b0;
-import d.a.r;
-import d.a.y;
-
+import io.realm.Realm;
+import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObjectSchema;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
 import io.realm.internal.core.DescriptorOrdering;
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         // nulls the field.
         Message message = editedMessage;
 
-        r.T().S(realm -> MessagesFragment.updateMessage(message, text, realm));
+        Realm.getDefaultInstance().executeTransaction(realm -> MessagesFragment.updateMessage(message, text, realm));
 
         // tell the list that its data changed
         messagesFragment.messageAdapter.notifyDataSetChanged();
@@ -157,45 +157,45 @@ public class MainActivity extends AppCompatActivity {
 
         calendarView.setMaxDate(System.currentTimeMillis());
 
-        r realm = r.T();
+        Realm realm = Realm.getDefaultInstance();
 
         // earliest message time, read from the messages table
-        realm.j();
+        realm.checkIfValid();
         new DescriptorOrdering();
-        b0 schema;
+        RealmObjectSchema schema;
         Table table;
         TableQuery query;
-        if (!y.class.isAssignableFrom(Message.class)) {
+        if (!RealmModel.class.isAssignableFrom(Message.class)) {
             schema = null;
             table = null;
             query = null;
         } else {
-            schema = realm.m_2.b(Message.class);
-            table = schema.c;
-            long nativeWhere = table.nativeWhere(table.d);
-            query = new TableQuery(table.e, table, nativeWhere);
+            schema = realm.schema.getSchemaForClass(Message.class);
+            table = schema.table;
+            long nativeWhere = table.nativeWhere(table.nativeTableRefPtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
-        realm.j();
-        long timeColumn = schema.a("time");
-        // The ordinal picks the aggregate: 0 uses the int minimum, 5 the float and 6 the double;
-        // any other type of "time" throws.
-        int fieldType = table.e(timeColumn).ordinal();
+        realm.checkIfValid();
+        long timeColumn = schema.getAndCheckFieldColumnKey("time");
+        // The column type picks the aggregate: the int, float or double minimum; any other type of
+        // "time" throws.
+        RealmFieldType fieldType = table.getColumnType(timeColumn);
         Number minDate;
-        if (fieldType != 0) {
-            if (fieldType != 5) {
-                if (fieldType != 6) {
+        if (fieldType != RealmFieldType.INTEGER) {
+            if (fieldType != RealmFieldType.FLOAT) {
+                if (fieldType != RealmFieldType.DOUBLE) {
                     throw new IllegalArgumentException(String.format(Locale.US,
                             "Field '%s': type mismatch - %s expected.", "time", "int, float or double"));
                 }
-                query.a();
-                minDate = query.nativeMinimumDouble(query.e, timeColumn, 0L, -1L, -1L);
+                query.validateQuery();
+                minDate = query.nativeMinimumDouble(query.nativePtr, timeColumn, 0L, -1L, -1L);
             } else {
-                query.a();
-                minDate = query.nativeMinimumFloat(query.e, timeColumn, 0L, -1L, -1L);
+                query.validateQuery();
+                minDate = query.nativeMinimumFloat(query.nativePtr, timeColumn, 0L, -1L, -1L);
             }
         } else {
-            query.a();
-            minDate = query.nativeMinimumInt(query.e, timeColumn, 0L, -1L, -1L);
+            query.validateQuery();
+            minDate = query.nativeMinimumInt(query.nativePtr, timeColumn, 0L, -1L, -1L);
         }
 
         // With no messages the minimum is null and the range collapses to the current moment.
@@ -436,44 +436,44 @@ public class MainActivity extends AppCompatActivity {
         // created.
         boolean empty = true;
 
-        r realm = r.T();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
             // latest message time, read from the messages table
-            realm.j();
+            realm.checkIfValid();
             new DescriptorOrdering();
-            b0 schema;
+            RealmObjectSchema schema;
             Table table;
             TableQuery query;
-            if (!y.class.isAssignableFrom(Message.class)) {
+            if (!RealmModel.class.isAssignableFrom(Message.class)) {
                 schema = null;
                 table = null;
                 query = null;
             } else {
-                schema = realm.m_2.b(Message.class);
-                table = schema.c;
-                long nativeWhere = table.nativeWhere(table.d);
-                query = new TableQuery(table.e, table, nativeWhere);
+                schema = realm.schema.getSchemaForClass(Message.class);
+                table = schema.table;
+                long nativeWhere = table.nativeWhere(table.nativeTableRefPtr);
+                query = new TableQuery(table.context, table, nativeWhere);
             }
-            realm.j();
-            long timeColumn = schema.a("time");
-            int fieldType = table.e(timeColumn).ordinal();
+            realm.checkIfValid();
+            long timeColumn = schema.getAndCheckFieldColumnKey("time");
+            RealmFieldType fieldType = table.getColumnType(timeColumn);
             Number maxDate;
-            if (fieldType != 0) {
-                if (fieldType != 5) {
-                    if (fieldType != 6) {
+            if (fieldType != RealmFieldType.INTEGER) {
+                if (fieldType != RealmFieldType.FLOAT) {
+                    if (fieldType != RealmFieldType.DOUBLE) {
                         throw new IllegalArgumentException(String.format(Locale.US,
                                 "Field '%s': type mismatch - %s expected.", "time", "int, float or double"));
                     }
-                    query.a();
-                    maxDate = query.nativeMaximumDouble(query.e, timeColumn, 0L, -1L, -1L);
+                    query.validateQuery();
+                    maxDate = query.nativeMaximumDouble(query.nativePtr, timeColumn, 0L, -1L, -1L);
                 } else {
-                    query.a();
-                    maxDate = query.nativeMaximumFloat(query.e, timeColumn, 0L, -1L, -1L);
+                    query.validateQuery();
+                    maxDate = query.nativeMaximumFloat(query.nativePtr, timeColumn, 0L, -1L, -1L);
                 }
             } else {
-                query.a();
-                maxDate = query.nativeMaximumInt(query.e, timeColumn, 0L, -1L, -1L);
+                query.validateQuery();
+                maxDate = query.nativeMaximumInt(query.nativePtr, timeColumn, 0L, -1L, -1L);
             }
 
             // The diary counts as empty when there is no message or the latest time is before the

@@ -2,9 +2,9 @@ package com.zaltetro.thediary;
 
 import android.app.Application;
 
-import d.a.a_2;
-import d.a.r;
-import d.a.v;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class TheDiaryApplication extends Application {
 
@@ -13,13 +13,13 @@ public class TheDiaryApplication extends Application {
         super.onCreate();
 
         // Runs before any activity is created, so screens can read messages immediately.
-        r.V(this);
+        Realm.init(this);
 
-        v.a_2 config = new v
-                .a_2(a_2.j_2);
-        config.d_5 = 1L;
-        config.b_4 = "diary";
+        RealmConfiguration.Builder config = new RealmConfiguration
+                .Builder(BaseRealm.applicationContext);
+        config.schemaVersion = 1L;
+        config.fileName = "diary";
 
-        r.X(config.a());
+        Realm.setDefaultConfiguration(config.build());
     }
 }

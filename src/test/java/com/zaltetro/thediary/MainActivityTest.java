@@ -25,8 +25,7 @@ import app.diary.message.MessagesFragment;
 
 import com.google.android.material.datepicker.UtcDates;
 
-import d.a.r;
-
+import io.realm.BaseRealm;
 import io.realm.Realm;
 
 import org.junit.Test;
@@ -67,7 +66,7 @@ public class MainActivityTest {
         message.setId(id);
         message.setTime(time);
         message.setText(text);
-        r.T().S(realm -> MessagesFragment.insertMessage(message, realm));
+        Realm.getDefaultInstance().executeTransaction(realm -> MessagesFragment.insertMessage(message, realm));
     }
 
     /** A touch held for the given time, then released. */
@@ -83,7 +82,7 @@ public class MainActivityTest {
         press(activity.messageButton, 0);
         // Writes run on the store's worker thread; once it has run a later task, they are done.
         CountDownLatch done = new CountDownLatch(1);
-        d.a.a_2.k.a(done::countDown);
+        BaseRealm.asyncTaskExecutor.submitTransaction(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         shadowOf(getMainLooper()).idle();
     }
@@ -170,11 +169,11 @@ public class MainActivityTest {
         assertSame(today, activity.messagesFragment.messageAdapter.messages);
         assertSame(firstRow, rowViews().getChildAt(1));
         assertEquals(2, today.size());
-        assertEquals(0, today.get(0).b());
-        assertEquals(1, today.get(1).b());
+        assertEquals(0, today.get(0).realmGet$id());
+        assertEquals(1, today.get(1).realmGet$id());
         List<String> rows = rows();
         assertEquals(3, rows.size());
-        assertEquals("second " + format("HH:mm", today.get(1).d()), rows.get(2));
+        assertEquals("second " + format("HH:mm", today.get(1).realmGet$time()), rows.get(2));
         assertEquals("", activity.messageEditText.getText().toString());
 
         send("");
@@ -278,8 +277,8 @@ public class MainActivityTest {
         activity.messageEditText.setText("final");
         press(activity.messageButton, 0);
         assertEquals(1, stored().size());
-        assertEquals(0, stored().get(0).b());
-        assertEquals("final", stored().get(0).c());
+        assertEquals(0, stored().get(0).realmGet$id());
+        assertEquals("final", stored().get(0).realmGet$text());
         assertTrue(rows().get(1).startsWith("final "));
         assertEquals(R.drawable.ic_send_white_48dp, icon(activity.messageButton));
 
@@ -304,7 +303,7 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_remove_dialog_btn_success).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, stored().size());
-        assertEquals("keep", stored().get(0).c());
+        assertEquals("keep", stored().get(0).realmGet$text());
         assertEquals(2, rows().size());
     }
 
@@ -336,7 +335,7 @@ public class MainActivityTest {
         select(1);
         activity.onBackPressed();
         assertFalse(activity.searchMode);
-        assertEquals(List.of("Сегодня", "tea now " + format("HH:mm", stored().get(1).d())), rows());
+        assertEquals(List.of("Сегодня", "tea now " + format("HH:mm", stored().get(1).realmGet$time())), rows());
         activity.onBackPressed();
         assertEquals(View.GONE, activity.messagesFragment.panel.getVisibility());
 
@@ -363,7 +362,7 @@ public class MainActivityTest {
         assertSame(activity.messagesFragment, activity.getSupportFragmentManager().findFragmentByTag("TD_MESSAGES_FRAGMENT"));
         ViewGroup frame = activity.findViewById(R.id.frame_dummy);
         assertEquals(1, frame.getChildCount());
-        assertEquals(List.of("Сегодня", "kept " + format("HH:mm", stored().get(0).d())), rows());
+        assertEquals(List.of("Сегодня", "kept " + format("HH:mm", stored().get(0).realmGet$time())), rows());
         select(1);
         panelButton(R.id.button_copy_message);
         assertEquals(View.GONE, activity.messagesFragment.panel.getVisibility());
@@ -380,6 +379,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.hint_text).getVisibility());
         send("new");
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.frame_dummy)).getChildCount());
-        assertEquals(List.of("Сегодня", "new " + format("HH:mm", stored().get(1).d())), rows());
+        assertEquals(List.of("Сегодня", "new " + format("HH:mm", stored().get(1).realmGet$time())), rows());
     }
 }

@@ -1,34 +1,31 @@
-package d.a;
+package io.realm;
 
 import android.content.Context;
 
-import io.realm.RealmSchema;
-
 /** Stand-in for RealmConfiguration: each configuration holds its own in-memory store. */
-public class v {
+public class RealmConfiguration {
 
-    public final Mediator j = new Mediator();
+    public final RealmProxyMediator schemaMediator = new RealmProxyMediator();
     final RealmSchema store = new RealmSchema();
 
-    /** RealmConfiguration.Builder. */
-    public static class a_2 {
-        public long d_5;
-        public String b_4;
+    public static class Builder {
+        public long schemaVersion;
+        public String fileName;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             if (context == null) {
                 throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
             }
         }
 
-        public v a() {
-            return new v();
+        public RealmConfiguration build() {
+            return new RealmConfiguration();
         }
     }
 
     /** The names of the model classes in the store. */
-    public static class Mediator {
-        public String g(Class<?> type) {
+    public static class RealmProxyMediator {
+        public String getSimpleClassName(Class<?> type) {
             return type.getSimpleName();
         }
     }

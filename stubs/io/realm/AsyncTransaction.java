@@ -1,4 +1,4 @@
-package d.a;
+package io.realm;
 
 import io.realm.internal.RealmNotifier;
 
@@ -8,17 +8,18 @@ import java.util.function.Consumer;
  * Stand-in for Realm's async transaction: runs the transaction in the store on the executor's
  * thread, then delivers its outcome on the asking thread through that thread's notifier.
  */
-public class q implements Runnable {
+public class AsyncTransaction implements Runnable {
 
-    private final v configuration;
-    private final r.a_2 transaction;
+    private final RealmConfiguration configuration;
+    private final Realm.Transaction transaction;
     private final boolean canDeliver;
-    private final r.a_2.b_2 onSuccess;
+    private final Realm.Transaction.OnSuccess onSuccess;
     private final RealmNotifier notifier;
     private final Consumer<Throwable> onError;
 
-    public q(r realm, v configuration, r.a_2 transaction, boolean canDeliver, r.a_2.b_2 onSuccess,
-             RealmNotifier notifier, Consumer<Throwable> onError) {
+    public AsyncTransaction(Realm realm, RealmConfiguration configuration, Realm.Transaction transaction,
+                            boolean canDeliver, Realm.Transaction.OnSuccess onSuccess, RealmNotifier notifier,
+                            Consumer<Throwable> onError) {
         this.configuration = configuration;
         this.transaction = transaction;
         this.canDeliver = canDeliver;
@@ -30,12 +31,12 @@ public class q implements Runnable {
     @Override
     public void run() {
         try {
-            new r(configuration).S(transaction);
+            new Realm(configuration).executeTransaction(transaction);
         } catch (RuntimeException e) {
             if (onError == null || !canDeliver) throw e;
             notifier.post(() -> onError.accept(e));
             return;
         }
-        if (onSuccess != null && canDeliver) notifier.post(onSuccess::a);
+        if (onSuccess != null && canDeliver) notifier.post(onSuccess::onSuccess);
     }
 }

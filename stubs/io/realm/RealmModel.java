@@ -1,5 +1,5 @@
-package d.a;
+package io.realm;
 
 /** Stand-in for RealmModel: marks the classes the store keeps. */
-public interface y {
+public interface RealmModel {
 }
