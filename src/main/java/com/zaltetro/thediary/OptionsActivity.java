@@ -13,15 +13,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.c.a.d.a.e.c_2;
-import b.c.a.d.a.g.e_2;
-import b.c.a.d.a.g.g_2;
-import b.c.a.d.a.g.n;
-import b.c.a.d.a.g.r;
 import app.diary.message.MenuAction;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewInfoImpl;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewRequest;
+import com.google.android.play.core.review.ReviewResultReceiver;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.tasks.ExecutorCompletionListener;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.Executor;
@@ -97,49 +103,49 @@ public class OptionsActivity extends AppCompatActivity {
         Context context = getApplicationContext();
         if (context == null) context = this;
 
-        c_2 manager = new c_2(new b.c.a.d.a.e.g_2(context));
+        ReviewManager manager = new ReviewManager(new ReviewService(context));
 
         // request the review info
-        b.c.a.d.a.e.g_2 reviewService = manager.a;
-        b.c.a.d.a.e.g_2.c.a(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-        n taskSource = new n<>();
-        reviewService.a.b(new b.c.a.d.a.e.e_2(reviewService, taskSource, taskSource));
-        r request = taskSource.a;
+        ReviewService reviewService = manager.reviewService;
+        ReviewService.logger.log(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
+        TaskCompletionSource taskSource = new TaskCompletionSource<>();
+        reviewService.connection.run(new ReviewRequest(reviewService, taskSource, taskSource));
+        Task request = taskSource.task;
 
-        b.c.a.d.a.g.b_2 onFailure = e -> Log.e("theDiary_options",
+        OnFailureListener onFailure = e -> Log.e("theDiary_options",
                 e.getLocalizedMessage() != null ? e.getLocalizedMessage() : "Rate Flow Failure");
-        request.c(e_2.a, onFailure);
+        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
 
-        b.c.a.d.a.g.a_2 onComplete = task -> launchReviewFlow(manager, task);
-        Executor executor = e_2.a;
-        request.b.a(new g_2<>(executor, onComplete));
-        request.d();
+        OnCompleteListener onComplete = task -> launchReviewFlow(manager, task);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        request.listeners.add(new ExecutorCompletionListener<>(executor, onComplete));
+        request.flushIfComplete();
     }
 
-    public void launchReviewFlow(c_2 manager, r task) {
+    public void launchReviewFlow(ReviewManager manager, Task task) {
         // When the review-info task did not succeed, nothing is shown and only a log line is
         // written.
-        if (task.f()) {
-            ReviewInfo reviewInfo = (ReviewInfo)task.e();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo)task.getResult();
 
             // show the review dialog and wait for it to finish
             Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", ((b.c.a.d.a.e.a_2) reviewInfo).d);
+            intent.putExtra("confirmation_intent", ((ReviewInfoImpl) reviewInfo).pendingIntent);
             intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
-            n taskSource = new n<>();
-            intent.putExtra("result_receiver", new b.c.a.d.a.e.b_2(manager.b, taskSource));
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
+            intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, taskSource));
             startActivity(intent);
 
-            r flow = taskSource.a;
-            b.c.a.d.a.g.a_2 onComplete = flowTask -> {
+            Task flow = taskSource.task;
+            OnCompleteListener onComplete = flowTask -> {
                 logEvent(MenuAction.RATE);
 
                 Toast.makeText(OptionsActivity.this,
                         R.string.thanks_for_rate, Toast.LENGTH_LONG).show();
             };
-            Executor executor = e_2.a;
-            flow.b.a(new g_2<>(executor, onComplete));
-            flow.d();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            flow.listeners.add(new ExecutorCompletionListener<>(executor, onComplete));
+            flow.flushIfComplete();
         } else {
             Log.e("theDiary_options", "reviewInfo Error");
         }

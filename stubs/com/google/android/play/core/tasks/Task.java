@@ -1,37 +1,36 @@
-package b.c.a.d.a.g;
+package com.google.android.play.core.tasks;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Executor;
 
 /** Stand-in for Play Core's Task: a result to come, and the listeners waiting for it. */
-public class r<T> {
+public class Task<T> {
 
-    public final Listeners b = new Listeners();
+    public final Listeners listeners = new Listeners();
     private boolean done;
     private T result;
     private Exception error;
 
-    /** addOnFailureListener. */
-    public void c(Executor executor, b_2 listener) {
-        b.a(new g_2<T>(executor, task -> {
-            if (!task.f()) listener.a(error);
+    public void addOnFailureListener(Executor executor, OnFailureListener listener) {
+        listeners.add(new ExecutorCompletionListener<T>(executor, task -> {
+            if (!task.isSuccessful()) listener.onFailure(error);
         }));
     }
 
     /** Delivers to the waiting listeners when the task is done. */
-    public void d() {
+    public void flushIfComplete() {
         synchronized (this) {
             if (!done) return;
         }
-        b.flush(this);
+        listeners.flush(this);
     }
 
-    public synchronized boolean f() {
+    public synchronized boolean isSuccessful() {
         return done && error == null;
     }
 
-    public synchronized T e() {
+    public synchronized T getResult() {
         if (error != null) throw new IllegalStateException(error);
         return result;
     }
@@ -43,25 +42,25 @@ public class r<T> {
             this.result = result;
             this.error = error;
         }
-        d();
+        flushIfComplete();
     }
 
     public class Listeners {
 
-        private final Queue<g_2<T>> waiting = new ArrayDeque<>();
+        private final Queue<ExecutorCompletionListener<T>> waiting = new ArrayDeque<>();
 
-        public synchronized void a(g_2<T> listener) {
+        public synchronized void add(ExecutorCompletionListener<T> listener) {
             waiting.add(listener);
         }
 
-        void flush(r<T> task) {
-            g_2<T> listener;
+        void flush(Task<T> task) {
+            ExecutorCompletionListener<T> listener;
             while (true) {
                 synchronized (this) {
                     listener = waiting.poll();
                 }
                 if (listener == null) return;
-                listener.b(task);
+                listener.onComplete(task);
             }
         }
     }

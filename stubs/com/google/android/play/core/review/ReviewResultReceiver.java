@@ -1,23 +1,23 @@
-package b.c.a.d.a.e;
+package com.google.android.play.core.review;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import b.c.a.d.a.g.n;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 /** Stand-in for Play's review flow receiver: the review screen's report completes the flow. */
-public class b_2 extends ResultReceiver {
+public class ReviewResultReceiver extends ResultReceiver {
 
-    private final n flow;
+    private final TaskCompletionSource flow;
 
-    public b_2(Handler handler, n flow) {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource flow) {
         super(handler);
         this.flow = flow;
     }
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        flow.b(null);
+        flow.setResult(null);
     }
 }

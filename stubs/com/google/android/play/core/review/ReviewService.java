@@ -1,4 +1,4 @@
-package b.c.a.d.a.e;
+package com.google.android.play.core.review;
 
 import android.content.Context;
 import android.util.Log;
@@ -6,28 +6,28 @@ import android.util.Log;
 import java.util.Locale;
 
 /** Stand-in for Play's review service: Play isn't here, so each request is answered here. */
-public class g_2 {
+public class ReviewService {
 
-    public static final Logger c = new Logger();
+    public static final Logger logger = new Logger();
 
-    public final Connection a = new Connection();
-    public final String b;
+    public final Connection connection = new Connection();
+    public final String packageName;
     final Context context;
 
-    public g_2(Context context) {
+    public ReviewService(Context context) {
         this.context = context;
-        b = context.getPackageName();
+        packageName = context.getPackageName();
     }
 
     public static class Logger {
-        public void a(int priority, String format, Object[] args) {
+        public void log(int priority, String format, Object[] args) {
             Log.println(priority, "ReviewService", String.format(Locale.US, format, args));
         }
     }
 
     public static class Connection {
         /** Runs a request. */
-        public void b(e_2 request) {
+        public void run(ReviewRequest request) {
             request.run();
         }
     }
