@@ -9,7 +9,7 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    public final Measurement a_6 = new Measurement();
+    public final Measurement measurement = new Measurement();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
@@ -17,8 +17,7 @@ public final class FirebaseAnalytics {
     }
 
     public static final class Measurement {
-        /** logEvent. */
-        public void c(String origin, String name, Bundle params, boolean logged, boolean scoped, Long timestamp) {
+        public void logEvent(String origin, String name, Bundle params, boolean logged, boolean scoped, Long timestamp) {
             Log.i("FA", "Logging event: " + name + " " + params);
         }
     }

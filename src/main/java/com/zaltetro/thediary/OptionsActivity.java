@@ -224,7 +224,7 @@ public class OptionsActivity extends AppCompatActivity {
         // A failure to log is printed and doesn't stop the action that triggered it.
         try {
             FirebaseAnalytics.getInstance(this)
-                    .a_6.c(null, item, bundle, false, true, null);
+                    .measurement.logEvent(null, item, bundle, false, true, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,45 +1,45 @@
-package b.c.b.r;
+package com.google.firebase.platforminfo;
 
 /**
  * Holds a library name and version; the constructor rejects null for either, so equals and
  * hashCode never see null fields.
  */
-public final class a_2 extends e_2 {
-    public final String a;
-    public final String b_4;
+public final class AutoValue_LibraryVersion extends LibraryVersion {
+    public final String libraryName;
+    public final String version;
 
     @Override
     public boolean equals(Object o) {
         if (o == this) {
             return true;
         }
-        if (o instanceof e_2) {
-            a_2 other = (a_2) o;
+        if (o instanceof LibraryVersion) {
+            AutoValue_LibraryVersion other = (AutoValue_LibraryVersion) o;
             // Equal only when both the library name and the version match.
-            return a.equals(other.a) && b_4.equals(other.b_4);
+            return libraryName.equals(other.libraryName) && version.equals(other.version);
         }
         return false;
     }
 
-    public a_2(String libraryName, String version) {
+    public AutoValue_LibraryVersion(String libraryName, String version) {
         if (libraryName == null) {
             throw new NullPointerException("Null libraryName");
         }
-        a = libraryName;
+        this.libraryName = libraryName;
         if (version == null) {
             throw new NullPointerException("Null version");
         }
-        b_4 = version;
+        this.version = version;
     }
 
     @Override
     public int hashCode() {
         // Both fields feed the hash, so objects that are equal under equals always hash alike.
-        return (a.hashCode() ^ 0xf4243) * 1000003 ^ b_4.hashCode();
+        return (libraryName.hashCode() ^ 0xf4243) * 1000003 ^ version.hashCode();
     }
 
     @Override
     public String toString() {
-        return "LibraryVersion{libraryName=" + a + ", version=" + b_4 + "}";
+        return "LibraryVersion{libraryName=" + libraryName + ", version=" + version + "}";
     }
 }

@@ -1,19 +1,19 @@
-package b.c.b.g;
+package com.google.firebase.components;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** Stand-in for Firebase's ComponentRuntime: a container of registered components. */
-public class x implements e_2 {
+public class ComponentRuntime implements ComponentContainer {
 
     private final Object[] components;
 
-    public x(Object... components) {
+    public ComponentRuntime(Object... components) {
         this.components = components;
     }
 
-    /** setOf: the components registered for a type. */
-    public Set c(Class type) {
+    /** The components registered for a type. */
+    public Set setOf(Class type) {
         Set found = new LinkedHashSet<>();
         for (Object component : components) {
             if (type.isInstance(component)) found.add(component);

@@ -1,5 +1,0 @@
-package b.c.b.g;
-
-/** Stand-in for Firebase's ComponentContainer. */
-public interface e_2 {
-}
