@@ -1,6 +1,7 @@
 package app.diary.message;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,9 +62,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
             String date = new String();
             if (!searchMode) {
                 try {
-                    long time = messages.get(position).realmGet$time(); //0
-                    // 1000*60*60*24 = 86,400,000 ms (one day), which still fits in an int.
-                    if (System.currentTimeMillis() > UtcDates.canonicalYearMonthDay(time) + 1000*60*60*24) {
+                    long time = messages.get(position).realmGet$time();
+                    if (System.currentTimeMillis() > UtcDates.canonicalYearMonthDay(time) + DateUtils.DAY_IN_MILLIS) {
                         time = UtcDates.canonicalYearMonthDay(time);
                         Date date2 = new Date(time);
                         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -327,7 +328,6 @@ public class MessagesFragment extends Fragment {
     }
 
     public void searchMessages(String text) {
-        MessageAdapter adapter = messageAdapter;
         RealmObjectSchema schema = null;
         Realm realm = Realm.getDefaultInstance();
         realm.checkIfValid();
@@ -368,9 +368,9 @@ public class MessagesFragment extends Fragment {
         // When nothing matches, the adapter keeps its current list. Only hasMessages turns false,
         // which stops refresh from reloading.
         if (messages.size() > 0) {
-            adapter.searchMode = true;
-            adapter.messages = messages;
-            adapter.notifyDataSetChanged();
+            messageAdapter.searchMode = true;
+            messageAdapter.messages = messages;
+            messageAdapter.notifyDataSetChanged();
         } else {
             found = false;
         }
@@ -378,8 +378,6 @@ public class MessagesFragment extends Fragment {
     }
 
     public void filterByDate(long time) {
-        MessageAdapter adapter = messageAdapter;
-        EmptyListener listener = emptyListener;
         RealmObjectSchema schema = null;
         Realm realm = Realm.getDefaultInstance();
         long dayStart = UtcDates.canonicalYearMonthDay(time);
@@ -394,8 +392,8 @@ public class MessagesFragment extends Fragment {
             long nativeWhere = table.nativeWhere(table.nativeTableRefPtr);
             query = new TableQuery(table.context, table, nativeWhere);
         }
-        // Spans one day of 86 400 000 ms from the start of dayStart's day.
-        long dayEnd = UtcDates.canonicalYearMonthDay(dayStart) + 86400000L;
+        // Spans one day from the start of dayStart's day.
+        long dayEnd = UtcDates.canonicalYearMonthDay(dayStart) + DateUtils.DAY_IN_MILLIS;
         realm.checkIfValid();
         RealmFieldType[] types = {RealmFieldType.INTEGER};
         long[] columnIndices = FieldDescriptor.createStandardFieldDescriptor(
@@ -418,13 +416,13 @@ public class MessagesFragment extends Fragment {
         boolean found;
         // An empty day notifies emptyListener and leaves the adapter's list as it was.
         if (messages.size() == 0) {
-            listener.onEmpty();
+            emptyListener.onEmpty();
             found = false;
         } else {
-            adapter.messages = messages;
+            messageAdapter.messages = messages;
             // Clears search mode so the adapter treats this as a normal list.
-            adapter.searchMode = false;
-            adapter.notifyDataSetChanged();
+            messageAdapter.searchMode = false;
+            messageAdapter.notifyDataSetChanged();
             found = true;
         }
         hasMessages = found;

@@ -30,8 +30,6 @@ import com.google.android.play.core.tasks.TaskCompletionSource;
 import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.concurrent.Executor;
-
 /**
  * Settings screen: dark theme switch, in-app review, sharing and mail to the developer, each
  * logged as an analytics event.
@@ -117,8 +115,7 @@ public class OptionsActivity extends AppCompatActivity {
         request.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
 
         OnCompleteListener onComplete = task -> launchReviewFlow(manager, task);
-        Executor executor = TaskExecutors.MAIN_THREAD;
-        request.listeners.add(new ExecutorCompletionListener<>(executor, onComplete));
+        request.listeners.add(new ExecutorCompletionListener<>(TaskExecutors.MAIN_THREAD, onComplete));
         request.flushIfComplete();
     }
 
@@ -143,8 +140,7 @@ public class OptionsActivity extends AppCompatActivity {
                 Toast.makeText(OptionsActivity.this,
                         R.string.thanks_for_rate, Toast.LENGTH_LONG).show();
             };
-            Executor executor = TaskExecutors.MAIN_THREAD;
-            flow.listeners.add(new ExecutorCompletionListener<>(executor, onComplete));
+            flow.listeners.add(new ExecutorCompletionListener<>(TaskExecutors.MAIN_THREAD, onComplete));
             flow.flushIfComplete();
         } else {
             Log.e("theDiary_options", "reviewInfo Error");
