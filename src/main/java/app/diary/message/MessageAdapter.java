@@ -65,9 +65,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     long time = messages.get(position).realmGet$time();
                     if (System.currentTimeMillis() > UtcDates.canonicalYearMonthDay(time) + DateUtils.DAY_IN_MILLIS) {
                         time = UtcDates.canonicalYearMonthDay(time);
-                        Date date2 = new Date(time);
+                        Date dayDate = new Date(time);
                         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
-                        calendar.setTime(date2);
+                        calendar.setTime(dayDate);
                         SimpleDateFormat format = new SimpleDateFormat("dd.MM E", Locale.getDefault());
                         date = format.format(calendar.getTime());
                     } else {

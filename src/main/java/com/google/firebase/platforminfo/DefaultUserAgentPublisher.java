@@ -38,11 +38,11 @@ public class DefaultUserAgentPublisher implements UserAgentPublisher {
             return javaSDKVersionUserAgent;
         }
         StringBuilder builder = new StringBuilder().append(javaSDKVersionUserAgent).append(' ');
-        Set set1;
+        Set versions;
         synchronized (registrar.versions) {
-            set1 = Collections.unmodifiableSet(registrar.versions);
+            versions = Collections.unmodifiableSet(registrar.versions);
         }
-        return builder.append(toUserAgent(set1)).toString();
+        return builder.append(toUserAgent(versions)).toString();
     }
 
     public DefaultUserAgentPublisher(Set<LibraryVersion> set, GlobalLibraryVersionRegistrar registry) {
